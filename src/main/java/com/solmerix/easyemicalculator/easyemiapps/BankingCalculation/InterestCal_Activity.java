@@ -1,0 +1,152 @@
+package com.solmerix.easyemicalculator.easyemiapps.BankingCalculation;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.solmerix.easyemicalculator.easyemiapps.DOnePage_Activity;
+import com.solmerix.easyemicalculator.easyemiapps.EasyEmi_AppClass;
+import com.solmerix.easyemicalculator.easyemiapps.R;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.a0.a;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdOptions;
+import com.google.android.gms.ads.nativead.NativeAdView;
+
+/**
+ * Simple interest calculator using whole-number arithmetic, with a native ad.
+ */
+public class InterestCal_Activity extends AppCompatActivity {
+    EditText amountField , rateField , timeField;
+    TextView calculateButton;
+    TextView interestTextView , totalTextView;
+    /**
+     * Stored as int, so results are always whole rupees.
+     */
+    int interestAmount = 0;
+    int totalAmount = 0;
+
+
+    FrameLayout nativeAdContainer;
+
+    /**
+     * Binds the ad assets into the inflated layout. A null asset is hidden but keeps its space,
+     * and setNativeAd comes after all views are registered.
+     */
+    private void populateNativeAd(NativeAd nativeAd, NativeAdView nativeAdView) {
+        nativeAdView.setIconView(nativeAdView.findViewById(R.id.appinstall_app_icon));
+        nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id.ad_headline));
+        nativeAdView.setBodyView(nativeAdView.findViewById(R.id.ad_body));
+        nativeAdView.setCallToActionView(nativeAdView.findViewById(R.id.ad_call_to_action));
+
+        ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.c());
+
+        if (nativeAd.d() == null) {
+            nativeAdView.getIconView().setVisibility(View.INVISIBLE);
+        } else {
+            nativeAdView.getIconView().setVisibility(View.VISIBLE);
+            ((ImageView) nativeAdView.getIconView()).setImageDrawable(nativeAd.d().a());
+        }
+        if (nativeAd.a() == null) {
+            nativeAdView.getBodyView().setVisibility(View.INVISIBLE);
+        } else {
+            nativeAdView.getBodyView().setVisibility(View.VISIBLE);
+            ((TextView) nativeAdView.getBodyView()).setText(nativeAd.a());
+        }
+        if (nativeAd.b() == null) {
+            nativeAdView.getCallToActionView().setVisibility(View.INVISIBLE);
+        } else {
+            nativeAdView.getCallToActionView().setVisibility(View.VISIBLE);
+            ((Button) nativeAdView.getCallToActionView()).setText(nativeAd.b());
+        }
+
+        nativeAdView.setNativeAd(nativeAd);
+    }
+
+
+    @SuppressLint("MissingInflatedId")
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_interest_cal);
+
+        // Any ad failure is swallowed so the calculator still works.
+        try{
+            a interstitialAd4 = DOnePage_Activity.interstitialAd4;
+            if (interstitialAd4 != null) {
+                interstitialAd4.d(this);
+            }
+            String nativeAdId5 = EasyEmi_AppClass.sharedPrefs.getString(EasyEmi_AppClass.nativeAd5Key,"");
+            AdLoader.Builder builder = new AdLoader.Builder(this,nativeAdId5);
+            builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
+                        @Override
+                        public void onNativeAdLoaded(NativeAd nativeAd) {
+
+                            nativeAdContainer = findViewById(R.id.frm_nativeads);
+                            NativeAdView nativeAdView = (NativeAdView) getLayoutInflater().inflate(R.layout.medium_nativeads_layout, null);
+                            populateNativeAd(nativeAd, nativeAdView);
+                            // Clearing first means a later ad replaces the current one.
+                            nativeAdContainer.removeAllViews();
+                            nativeAdContainer.addView(nativeAdView);
+
+                        }
+                    }).withAdListener(new AdListener() {
+                        @Override
+                        public void onAdFailedToLoad(LoadAdError adError) {
+                            Log.e("Error : ", adError.c());
+                        }
+                    })
+                    .withNativeAdOptions(new NativeAdOptions.Builder().a()).a()
+                    .loadAd(new AdRequest.Builder().c());
+        }
+        catch (Exception e){
+        }
+
+        amountField = findViewById(R.id.amt);
+        rateField = findViewById(R.id.interest);
+        timeField = findViewById(R.id.tim);
+        calculateButton = findViewById(R.id.btn);
+        interestTextView = findViewById(R.id.txt1);
+        totalTextView = findViewById(R.id.valuetxt);
+
+        calculateButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // All three fields must be non-empty. Only whole numbers parse below: text such as
+                // 7.5 makes parseInt throw.
+                if(!amountField.getText().toString().isEmpty() && !rateField.getText().toString().isEmpty() && !timeField.getText().toString().isEmpty()) {
+                    int  amount = Integer.parseInt(amountField.getText().toString());
+                    int rate = Integer.parseInt(rateField.getText().toString());
+                    int time = Integer.parseInt(timeField.getText().toString());
+
+                    // Simple interest P*R*T/100 with truncating integer division. 1000*7*3/100 =
+                    // 210, while 999*5*1/100 = 49 (49.95 truncated). The product is int and wraps
+                    // past 2,147,483,647, for example with 10000000 at 10% for 30 years.
+                    interestAmount = (amount * rate * time) / 100;
+                    // The total is the principal plus the truncated interest.
+                    totalAmount = amount + interestAmount;
+
+                    interestTextView.setText(String.valueOf(interestAmount) + " ₹ ");
+                    totalTextView.setText(String.valueOf(totalAmount) + " ₹ ");
+                }
+                else {
+                    Toast.makeText(InterestCal_Activity.this, "Enter Value", Toast.LENGTH_SHORT).show();
+                }
+
+            }
+        });
+
+    }
+}
