@@ -101,14 +101,14 @@ public class FixedDeposit_Activity extends AppCompatActivity {
         quotePaint.setTextSize(25);
         quoteAuthorPaint.setTextSize(25);
 
-        paint.setColor(ContextCompat.c(this, R.color.black));
-        quotePaint.setColor(ContextCompat.c(this, R.color.gray));
-        quoteAuthorPaint.setColor(ContextCompat.c(this, R.color.gray));
+        paint.setColor(ContextCompat.getColor(this, R.color.black));
+        quotePaint.setColor(ContextCompat.getColor(this, R.color.gray));
+        quoteAuthorPaint.setColor(ContextCompat.getColor(this, R.color.gray));
 
-        titlePaint.setColor(ContextCompat.c(this, R.color.black));
-        maturityTitle.setColor(ContextCompat.c(this, R.color.black));
+        titlePaint.setColor(ContextCompat.getColor(this, R.color.black));
+        maturityTitle.setColor(ContextCompat.getColor(this, R.color.black));
         // interestTitle is never given a color, so it keeps Paint's default black.
-        maturityTitle.setColor(ContextCompat.c(this, R.color.black));
+        maturityTitle.setColor(ContextCompat.getColor(this, R.color.black));
 
         canvas.drawText("Fixed Deposit", 300, 80, titlePaint);
         canvas.drawText("Amount on Maturity :- " + String.format("%.2f", maturityAmount) + " ₹ ", 80, 500, maturityTitle);
@@ -118,7 +118,7 @@ public class FixedDeposit_Activity extends AppCompatActivity {
         canvas.drawText("- Robert Kiyosaki", 60, 285, quoteAuthorPaint);
 
         paint.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-        paint.setColor(ContextCompat.c(this, R.color.gray));
+        paint.setColor(ContextCompat.getColor(this, R.color.gray));
         paint.setTextSize(15);
         // With CENTER alignment, x is the midpoint of the text. 396 is half of pageWidth.
         paint.setTextAlign(Paint.Align.CENTER);

@@ -73,7 +73,7 @@ public class StpCal_Activity extends AppCompatActivity {
             }
 
             // admob native
-            AdLoader adLoader = new AdLoader.Builder(StpCal_Activity.this, EasyEmi_AppClass.sharedPreferences.getString(EasyEmi_AppClass.nativeAdKey, ""))
+            AdLoader adLoader = new AdLoader.Builder(StpCal_Activity.this, EasyEmi_AppClass.sharedPrefs.getString(EasyEmi_AppClass.nativeAdKey, ""))
                     .forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                         //setting the unified ad
                         @Override

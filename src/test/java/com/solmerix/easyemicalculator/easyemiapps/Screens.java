@@ -1,0 +1,57 @@
+package com.solmerix.easyemicalculator.easyemiapps;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+
+/** Test helper: drives the app's screens the way a user does and follows the screens they open. */
+public final class Screens {
+    private Screens() {
+    }
+
+    /** Starts the activity that the intent names, as Android would on startActivity. */
+    public static Activity open(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The screen that the given one opened last, started for real. */
+    public static Activity next(Activity from) throws ClassNotFoundException {
+        idle();
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) {
+            throw new AssertionError(from.getClass().getSimpleName() + " opened no screen");
+        }
+        return open(intent);
+    }
+
+    /** Clicks the view with the given id on the screen and opens the screen that it starts. */
+    public static Activity tap(Activity from, int id) throws ClassNotFoundException {
+        click(from, id);
+        return next(from);
+    }
+
+    public static void type(Activity screen, int id, String text) {
+        TextView field = screen.findViewById(id);
+        field.requestFocus();
+        field.setText(text);
+    }
+
+    public static void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        idle();
+    }
+
+    public static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

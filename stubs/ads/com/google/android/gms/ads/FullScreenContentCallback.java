@@ -1,0 +1,13 @@
+// Stand-in for the Google Mobile Ads SDK: callbacks of a full-screen ad, never shown here.
+package com.google.android.gms.ads;
+
+public abstract class FullScreenContentCallback {
+    public void b() {
+    }
+
+    public void e() {
+    }
+
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+    }
+}

@@ -1,0 +1,32 @@
+// Stand-in for the Google Mobile Ads SDK: a native ad. None is ever loaded here.
+package com.google.android.gms.ads.nativead;
+
+import android.graphics.drawable.Drawable;
+
+public abstract class NativeAd {
+    public abstract String getHeadline();
+
+    public abstract String getBody();
+
+    public abstract String getCallToAction();
+
+    public abstract Image getIcon();
+
+    public abstract String a();
+
+    public abstract String b();
+
+    public abstract String c();
+
+    public abstract Image d();
+
+    public interface OnNativeAdLoadedListener {
+        void onNativeAdLoaded(NativeAd nativeAd);
+    }
+
+    public abstract static class Image {
+        public abstract Drawable getDrawable();
+
+        public abstract Drawable a();
+    }
+}
