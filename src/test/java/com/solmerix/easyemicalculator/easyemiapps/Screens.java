@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /** Test helper: drives the app's screens the way a user does and follows the screens they open. */
 public final class Screens {
@@ -30,6 +31,11 @@ public final class Screens {
         return open(intent);
     }
 
+    /** Opens the calculator list and, from it, the calculator behind the given button. */
+    public static Activity calculator(int button) throws ClassNotFoundException {
+        return tap(open(new Intent(RuntimeEnvironment.getApplication(), FirstPage_Activity.class)), button);
+    }
+
     /** Clicks the view with the given id on the screen and opens the screen that it starts. */
     public static Activity tap(Activity from, int id) throws ClassNotFoundException {
         click(from, id);
@@ -39,6 +45,7 @@ public final class Screens {
     public static void type(Activity screen, int id, String text) {
         TextView field = screen.findViewById(id);
         field.requestFocus();
+        shadowOf(screen).setCurrentFocus(field);
         field.setText(text);
     }
 
@@ -49,6 +56,11 @@ public final class Screens {
 
     public static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The number a result view shows before its currency sign. */
+    public static double amount(Activity screen, int id) {
+        return Double.parseDouble(text(screen, id).replace("\u20B9", "").trim());
     }
 
     public static void idle() {

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -91,13 +92,15 @@ public class Tax_Activity extends AppCompatActivity {
             public void onClick(View v) {
                 try {
                     ((ScrollView) Tax_Activity.this.findViewById(R.id.scroll)).fullScroll(130);
-                    // On empty input only lnres is set, and the handler returns before llResult is
-                    // shown, so any earlier results remain.
+                    // On invalid input the message in lnres is toasted, and the handler returns
+                    // before llResult is shown, so any earlier results remain.
                     if (String.valueOf(Tax_Activity.this.amount.getText()).isEmpty() || String.valueOf(Tax_Activity.this.rate.getText()).isEmpty()) {
                         lnres = R.string.enterthevalue;
+                        Toast.makeText(Tax_Activity.this, lnres, Toast.LENGTH_SHORT).show();
                         return;
                     }else if (!(parseEditTextDouble(Tax_Activity.this.rate) <= 50.0d)) {
                         lnres = R.string.lessthen50per;
+                        Toast.makeText(Tax_Activity.this, lnres, Toast.LENGTH_SHORT).show();
                         return;
                     }
                     Tax_Activity.this.llResult.setVisibility(0);
