@@ -29,11 +29,11 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 
 /**
  * Screen that takes a monthly amount, an annual rate and a tenure in years. Tapping the calculate
- * view runs a month-by-month compounding loop.
+ * view runs a month-by-month compounding loop and shows the amount invested and the maturity amount.
  */
 public class AddInvestment_Activity extends AppCompatActivity {
     int pendingMode = -1;
-    public int mode = 0;
+    public int mode = 1;
     public TextView calcSipView;
     public TextView detailView;
     public TextView dateView;
@@ -138,7 +138,7 @@ public class AddInvestment_Activity extends AppCompatActivity {
             public void onClick(View view2) {
                 try {
                     AddInvestment_Activity.this.getApplicationContext().getSharedPreferences("PlanList", 0);
-                    // The calculation runs only in mode 1. In any other mode a tap does nothing.
+                    // The calculation runs in mode 1, the mode the screen starts in.
                     if (AddInvestment_Activity.this.mode == 1) {
                         // Only the name is checked for emptiness. An empty or non-numeric number
                         // field makes parseFloat throw, and the catch below ends the tap without a
@@ -177,6 +177,8 @@ public class AddInvestment_Activity extends AppCompatActivity {
                                 totalInvestWithRate = totalInvestment + totalRate;
                             }
                         }
+                        AddInvestment_Activity.this.investAmountView.setText(((int) totalInvestment) + " \u20B9 ");
+                        AddInvestment_Activity.this.maturityAmountView.setText(((int) totalInvestWithRate) + " \u20B9 ");
                     }
                 } catch (Exception e) {
                 }
