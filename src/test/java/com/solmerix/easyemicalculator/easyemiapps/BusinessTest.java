@@ -1,6 +1,6 @@
 package com.solmerix.easyemicalculator.easyemiapps;
 
-import static com.solmerix.easyemicalculator.easyemiapps.Screens.calculator;
+import static com.solmerix.easyemicalculator.easyemiapps.Screens.calculate;
 import static com.solmerix.easyemicalculator.easyemiapps.Screens.click;
 import static com.solmerix.easyemicalculator.easyemiapps.Screens.text;
 import static com.solmerix.easyemicalculator.easyemiapps.Screens.type;
@@ -16,16 +16,6 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class BusinessTest {
-    /** Opens the calculator behind the list's button, types the values into the fields and calculates. */
-    private static Activity calculate(int button, int calculate, int[] fields, String... values) throws Exception {
-        Activity screen = calculator(button);
-        for (int i = 0; i < fields.length; i++) {
-            type(screen, fields[i], values[i]);
-        }
-        click(screen, calculate);
-        return screen;
-    }
-
     @Test
     public void discountShowsTheSavingAndTheDiscountedPrice() throws Exception {
         Activity discount = calculate(R.id.nn_discount, R.id.button, new int[]{R.id.price, R.id.discount}, "200", "15");

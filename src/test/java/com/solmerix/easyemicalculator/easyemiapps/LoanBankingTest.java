@@ -1,6 +1,7 @@
 package com.solmerix.easyemicalculator.easyemiapps;
 
 import static com.solmerix.easyemicalculator.easyemiapps.Screens.amount;
+import static com.solmerix.easyemicalculator.easyemiapps.Screens.calculate;
 import static com.solmerix.easyemicalculator.easyemiapps.Screens.calculator;
 import static com.solmerix.easyemicalculator.easyemiapps.Screens.click;
 import static com.solmerix.easyemicalculator.easyemiapps.Screens.text;
@@ -36,11 +37,7 @@ public class LoanBankingTest {
 
     @Test
     public void emiShowsTheMonthlyEmiAndTheTotalAndResets() throws Exception {
-        Activity emi = calculator(R.id.aa_emi);
-        type(emi, R.id.principal, "50000");
-        type(emi, R.id.intrest, "12");
-        type(emi, R.id.time, "1");
-        click(emi, R.id.ans);
+        Activity emi = calculate(R.id.aa_emi, R.id.ans, new int[]{R.id.principal, R.id.intrest, R.id.time}, "50000", "12", "1");
         // P r (1+r)^n / ((1+r)^n - 1) with r = 1 % a month over 12 months
         assertEquals(4442.44, amount(emi, R.id.result2), 0.01);
         assertEquals(54442.44, amount(emi, R.id.result), 0.01);
@@ -52,21 +49,15 @@ public class LoanBankingTest {
 
     @Test
     public void compareLoanShowsTheMonthlyEmiAndTheTotal() throws Exception {
-        Activity compare = calculator(R.id.cc_compare);
-        type(compare, R.id.principal, "100000");
-        type(compare, R.id.intrest, "6");
-        type(compare, R.id.time, "2");
-        click(compare, R.id.ans);
+        Activity compare = calculate(R.id.cc_compare, R.id.ans,
+                new int[]{R.id.principal, R.id.intrest, R.id.time}, "100000", "6", "2");
         assertEquals(4432.06, amount(compare, R.id.result2), 0.05);
         assertEquals(104432.06, amount(compare, R.id.result), 0.05);
     }
 
     @Test
     public void eligibilityIsYesInGreenFromIncomeEqualToTheLoanAndNoInRedBelowIt() throws Exception {
-        Activity eligibility = calculator(R.id.bb_eligibility);
-        type(eligibility, R.id.income, "50000");
-        type(eligibility, R.id.loan, "50000");
-        click(eligibility, R.id.btn_cal);
+        Activity eligibility = calculate(R.id.bb_eligibility, R.id.btn_cal, new int[]{R.id.income, R.id.loan}, "50000", "50000");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         TextView answer = eligibility.findViewById(R.id.eligibility);
         assertEquals("yes", answer.getText().toString());
@@ -81,12 +72,8 @@ public class LoanBankingTest {
 
     @Test
     public void returnOnInvestmentShowsTheDifferenceAndThePeriodAndResets() throws Exception {
-        Activity roi = calculator(R.id.dd_returnoninvestment);
-        type(roi, R.id.edtOriginalInvestment, "1500");
-        type(roi, R.id.edtInvestmentReturn, "1000");
-        type(roi, R.id.edtYear, "2");
-        type(roi, R.id.edtMonth, "3");
-        click(roi, R.id.linearLayoutUIAnswer);
+        Activity roi = calculate(R.id.dd_returnoninvestment, R.id.linearLayoutUIAnswer,
+                new int[]{R.id.edtOriginalInvestment, R.id.edtInvestmentReturn, R.id.edtYear, R.id.edtMonth}, "1500", "1000", "2", "3");
         assertEquals("500.0 \u20B9 ", text(roi, R.id.txtGainLoss));
         assertEquals("2 yr 3 mo ", text(roi, R.id.txtInvestmentPeriod));
         click(roi, R.id.txtReset);
@@ -96,10 +83,7 @@ public class LoanBankingTest {
 
     @Test
     public void gstShowsWholeFiguresWithoutDecimalsAndOthersRoundedToTwoPlaces() throws Exception {
-        Activity tax = calculator(R.id.ee_tax);
-        type(tax, R.id.amount, "118");
-        type(tax, R.id.rateoftax, "18");
-        click(tax, R.id.btnTaxCal);
+        Activity tax = calculate(R.id.ee_tax, R.id.btnTaxCal, new int[]{R.id.amount, R.id.rateoftax}, "118", "18");
         assertEquals("100 \u20B9 ", text(tax, R.id.netamount));
         assertEquals("18 \u20B9 ", text(tax, R.id.gstamount));
         assertEquals("118 \u20B9 ", text(tax, R.id.totalamount));
@@ -117,10 +101,7 @@ public class LoanBankingTest {
 
     @Test
     public void gstAboveFiftyPercentOrEmptyIsToastedAndLeavesTheResults() throws Exception {
-        Activity tax = calculator(R.id.ee_tax);
-        type(tax, R.id.amount, "118");
-        type(tax, R.id.rateoftax, "18");
-        click(tax, R.id.btnTaxCal);
+        Activity tax = calculate(R.id.ee_tax, R.id.btnTaxCal, new int[]{R.id.amount, R.id.rateoftax}, "118", "18");
         type(tax, R.id.rateoftax, "50.5");
         click(tax, R.id.btnTaxCal);
         assertEquals(tax.getString(R.string.lessthen50per), ShadowToast.getTextOfLatestToast());
@@ -150,9 +131,7 @@ public class LoanBankingTest {
             assertEquals(screen[3], ShadowToast.getTextOfLatestToast());
             assertEquals("", text(calculator, (Integer) screen[2]));
         }
-        Activity eligibility = calculator(R.id.bb_eligibility);
-        type(eligibility, R.id.income, "100");
-        click(eligibility, R.id.btn_cal);
+        Activity eligibility = calculate(R.id.bb_eligibility, R.id.btn_cal, new int[]{R.id.income}, "100");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals("Enter Value", ShadowToast.getTextOfLatestToast());
         assertEquals("", text(eligibility, R.id.eligibility));
@@ -160,11 +139,8 @@ public class LoanBankingTest {
 
     @Test
     public void fixedDepositCompoundsQuarterlyAndExportsTheLastResultsToPdf() throws Exception {
-        Activity deposit = calculator(R.id.ff_fixeddeposit);
-        type(deposit, R.id.amount, "10000");
-        type(deposit, R.id.rate, "8");
-        type(deposit, R.id.time, "1");
-        click(deposit, R.id.calculate);
+        Activity deposit = calculate(R.id.ff_fixeddeposit, R.id.calculate,
+                new int[]{R.id.amount, R.id.rate, R.id.time}, "10000", "8", "1");
         assertEquals("10824.32 \u20B9 ", text(deposit, R.id.maturity));
         assertEquals("824.32 \u20B9 ", text(deposit, R.id.interest));
 
@@ -192,11 +168,8 @@ public class LoanBankingTest {
 
     @Test
     public void recurringDepositShowsMaturityAndInterest() throws Exception {
-        Activity deposit = calculator(R.id.gg_recurring_deposit);
-        type(deposit, R.id.amount, "5000");
-        type(deposit, R.id.rate, "4");
-        type(deposit, R.id.time, "2");
-        click(deposit, R.id.calculate);
+        Activity deposit = calculate(R.id.gg_recurring_deposit, R.id.calculate,
+                new int[]{R.id.amount, R.id.rate, R.id.time}, "5000", "4", "2");
         // 5000 (1 + 4/400)^8
         assertEquals("5414.28 \u20B9 ", text(deposit, R.id.maturity));
         assertEquals("414.28 \u20B9 ", text(deposit, R.id.interest));
@@ -204,22 +177,15 @@ public class LoanBankingTest {
 
     @Test
     public void providentFundShowsWholeRupeeInterestAndTotal() throws Exception {
-        Activity fund = calculator(R.id.hh_provident);
-        type(fund, R.id.amt, "1234");
-        type(fund, R.id.interest, "7");
-        type(fund, R.id.tim, "1");
-        click(fund, R.id.btn);
+        Activity fund = calculate(R.id.hh_provident, R.id.btn, new int[]{R.id.amt, R.id.interest, R.id.tim}, "1234", "7", "1");
         assertEquals("86 \u20B9 ", text(fund, R.id.txt1));
         assertEquals("1320 \u20B9 ", text(fund, R.id.valuetxt));
     }
 
     @Test
     public void simpleInterestShowsInterestAndTotal() throws Exception {
-        Activity interest = calculator(R.id.ii_interest);
-        type(interest, R.id.amt, "5000");
-        type(interest, R.id.interest, "10");
-        type(interest, R.id.tim, "3");
-        click(interest, R.id.btn);
+        Activity interest = calculate(R.id.ii_interest, R.id.btn,
+                new int[]{R.id.amt, R.id.interest, R.id.tim}, "5000", "10", "3");
         assertEquals("1500 \u20B9 ", text(interest, R.id.txt1));
         assertEquals("6500 \u20B9 ", text(interest, R.id.valuetxt));
     }

@@ -1,6 +1,7 @@
 package com.solmerix.easyemicalculator.easyemiapps;
 
 import static com.solmerix.easyemicalculator.easyemiapps.Screens.amount;
+import static com.solmerix.easyemicalculator.easyemiapps.Screens.calculate;
 import static com.solmerix.easyemicalculator.easyemiapps.Screens.calculator;
 import static com.solmerix.easyemicalculator.easyemiapps.Screens.click;
 import static com.solmerix.easyemicalculator.easyemiapps.Screens.text;
@@ -27,11 +28,8 @@ public class MutualFundsTest {
 
     @Test
     public void sipShowsTheAmountInvestedAndTheMaturityAmount() throws Exception {
-        Activity sip = calculator(R.id.jj_sip);
-        type(sip, R.id.sipAmount, "1000");
-        type(sip, R.id.rateReturn, "12");
-        type(sip, R.id.tunurePer, "1");
-        click(sip, R.id.calcSip);
+        Activity sip = calculate(R.id.jj_sip, R.id.calcSip,
+                new int[]{R.id.sipAmount, R.id.rateReturn, R.id.tunurePer}, "1000", "12", "1");
         // 12 monthly deposits of 1000, each month earning 1 % on the balance, rounded to whole units
         assertEquals("12000" + RUPEE, text(sip, R.id.investAmt));
         assertEquals("12811" + RUPEE, text(sip, R.id.maturityAmt));
@@ -39,24 +37,16 @@ public class MutualFundsTest {
 
     @Test
     public void sipAddsALumpSumToTheFirstMonth() throws Exception {
-        Activity sip = calculator(R.id.jj_sip);
-        type(sip, R.id.sipAmount, "1000");
-        type(sip, R.id.lumSum, "5000");
-        type(sip, R.id.rateReturn, "12");
-        type(sip, R.id.tunurePer, "1");
-        click(sip, R.id.calcSip);
+        Activity sip = calculate(R.id.jj_sip, R.id.calcSip,
+                new int[]{R.id.sipAmount, R.id.lumSum, R.id.rateReturn, R.id.tunurePer}, "1000", "5000", "12", "1");
         assertEquals("17000" + RUPEE, text(sip, R.id.investAmt));
         assertEquals("18443" + RUPEE, text(sip, R.id.maturityAmt));
     }
 
     @Test
     public void swpShowsBalanceProfitWithdrawalsAndTheirNumber() throws Exception {
-        Activity swp = calculator(R.id.kk_swp);
-        type(swp, R.id.swpInvestment, "100000");
-        type(swp, R.id.swpAmount, "1000");
-        type(swp, R.id.swpRateReturn, "12");
-        type(swp, R.id.swpDuration, "1");
-        click(swp, R.id.calcSwp);
+        Activity swp = calculate(R.id.kk_swp, R.id.calcSwp,
+                new int[]{R.id.swpInvestment, R.id.swpAmount, R.id.swpRateReturn, R.id.swpDuration}, "100000", "1000", "12", "1");
         assertEquals("99874" + RUPEE, text(swp, R.id.endblance));
         assertEquals("11874" + RUPEE, text(swp, R.id.profit));
         assertEquals("12000" + RUPEE, text(swp, R.id.widro));
@@ -65,12 +55,8 @@ public class MutualFundsTest {
 
     @Test
     public void swpStopsWhenTheBalanceCanNoLongerCoverAWithdrawal() throws Exception {
-        Activity swp = calculator(R.id.kk_swp);
-        type(swp, R.id.swpInvestment, "25000");
-        type(swp, R.id.swpAmount, "10000");
-        type(swp, R.id.swpRateReturn, "12");
-        type(swp, R.id.swpDuration, "1");
-        click(swp, R.id.calcSwp);
+        Activity swp = calculate(R.id.kk_swp, R.id.calcSwp,
+                new int[]{R.id.swpInvestment, R.id.swpAmount, R.id.swpRateReturn, R.id.swpDuration}, "25000", "10000", "12", "1");
         // 25000 - 10000 + 150, then 15150 - 10000 + 52 = 5202, which no longer covers 10000
         assertEquals("2", text(swp, R.id.noOFWidro));
         assertEquals("20000" + RUPEE, text(swp, R.id.widro));
@@ -80,11 +66,8 @@ public class MutualFundsTest {
 
     @Test
     public void sipPlannerShowsTheMonthlySipExportsItToPdfAndResets() throws Exception {
-        Activity planner = calculator(R.id.ll_sipplanner);
-        type(planner, R.id.spAmount, "100000");
-        type(planner, R.id.spRateReturn, "12");
-        type(planner, R.id.spDuration, "1");
-        click(planner, R.id.calcSP);
+        Activity planner = calculate(R.id.ll_sipplanner, R.id.calcSP,
+                new int[]{R.id.spAmount, R.id.spRateReturn, R.id.spDuration}, "100000", "12", "1");
         // y = 100000 / (((1.01^12 - 1) / 0.01) * 1.01), deposited 12 times
         assertEquals(7807, amount(planner, R.id.profit), 0);
         assertEquals(93682, amount(planner, R.id.widro), 0);
@@ -103,25 +86,16 @@ public class MutualFundsTest {
 
     @Test
     public void addInvestmentShowsTheAmountInvestedAndTheMaturityAmount() throws Exception {
-        Activity investment = calculator(R.id.mm_addinvestment);
-        type(investment, R.id.name, "Gold");
-        type(investment, R.id.mnthly_investment, "1000");
-        type(investment, R.id.rateReturn, "12");
-        type(investment, R.id.tunurePer, "1");
-        click(investment, R.id.calcSip);
+        Activity investment = calculate(R.id.mm_addinvestment, R.id.calcSip,
+                new int[]{R.id.name, R.id.mnthly_investment, R.id.rateReturn, R.id.tunurePer}, "Gold", "1000", "12", "1");
         assertEquals("12000" + RUPEE, text(investment, R.id.investAmt));
         assertEquals("12811" + RUPEE, text(investment, R.id.maturityAmt));
     }
 
     @Test
     public void stpShowsTransfersProfitAndBothBalancesAndResets() throws Exception {
-        Activity stp = calculator(R.id.ll_stp);
-        type(stp, R.id.initial_investment_amount, "10000");
-        type(stp, R.id.stpAmount, "500");
-        type(stp, R.id.rateReturn_trasferor, "12");
-        type(stp, R.id.rateReturn_transferee, "10");
-        type(stp, R.id.tunurePer, "1");
-        click(stp, R.id.calcSip);
+        Activity stp = calculate(R.id.ll_stp, R.id.calcSip,
+                new int[]{R.id.initial_investment_amount, R.id.stpAmount, R.id.rateReturn_trasferor, R.id.rateReturn_transferee, R.id.tunurePer}, "10000", "500", "12", "10", "1");
         assertEquals("6000" + RUPEE, text(stp, R.id.amount_transfered));
         assertEquals("1199  \u20B9 ", text(stp, R.id.total_profit));
         assertEquals("4864" + RUPEE, text(stp, R.id.transderer_bal));
@@ -135,13 +109,8 @@ public class MutualFundsTest {
 
     @Test
     public void stpStopsTransferringOnceTheTransferorBalanceIsUsedUp() throws Exception {
-        Activity stp = calculator(R.id.ll_stp);
-        type(stp, R.id.initial_investment_amount, "2500");
-        type(stp, R.id.stpAmount, "1000");
-        type(stp, R.id.rateReturn_trasferor, "0");
-        type(stp, R.id.rateReturn_transferee, "0");
-        type(stp, R.id.tunurePer, "1");
-        click(stp, R.id.calcSip);
+        Activity stp = calculate(R.id.ll_stp, R.id.calcSip,
+                new int[]{R.id.initial_investment_amount, R.id.stpAmount, R.id.rateReturn_trasferor, R.id.rateReturn_transferee, R.id.tunurePer}, "2500", "1000", "0", "0", "1");
         assertEquals("2000" + RUPEE, text(stp, R.id.amount_transfered));
         assertEquals("500" + RUPEE, text(stp, R.id.transderer_bal));
         assertEquals("2000" + RUPEE, text(stp, R.id.transferee_bal));
@@ -149,17 +118,12 @@ public class MutualFundsTest {
 
     @Test
     public void emptyFieldsCalculateNothing() throws Exception {
-        Activity sip = calculator(R.id.jj_sip);
-        type(sip, R.id.sipAmount, "1000");
-        click(sip, R.id.calcSip);
+        Activity sip = calculate(R.id.jj_sip, R.id.calcSip, new int[]{R.id.sipAmount}, "1000");
         assertEquals(sip.getString(R.string.plz_fill_info), ShadowToast.getTextOfLatestToast());
         assertEquals("", text(sip, R.id.investAmt));
 
-        Activity investment = calculator(R.id.mm_addinvestment);
-        type(investment, R.id.mnthly_investment, "1000");
-        type(investment, R.id.rateReturn, "12");
-        type(investment, R.id.tunurePer, "1");
-        click(investment, R.id.calcSip);
+        Activity investment = calculate(R.id.mm_addinvestment, R.id.calcSip,
+                new int[]{R.id.mnthly_investment, R.id.rateReturn, R.id.tunurePer}, "1000", "12", "1");
         assertEquals(investment.getString(R.string.plz_fill_info), ShadowToast.getTextOfLatestToast());
         assertEquals("", text(investment, R.id.investAmt));
 

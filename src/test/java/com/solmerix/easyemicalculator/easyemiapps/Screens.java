@@ -36,6 +36,16 @@ public final class Screens {
         return tap(open(new Intent(RuntimeEnvironment.getApplication(), FirstPage_Activity.class)), button);
     }
 
+    /** Opens the calculator behind the list's button, types the values into the fields and calculates. */
+    public static Activity calculate(int button, int calculate, int[] fields, String... values) throws ClassNotFoundException {
+        Activity screen = calculator(button);
+        for (int i = 0; i < fields.length; i++) {
+            type(screen, fields[i], values[i]);
+        }
+        click(screen, calculate);
+        return screen;
+    }
+
     /** Clicks the view with the given id on the screen and opens the screen that it starts. */
     public static Activity tap(Activity from, int id) throws ClassNotFoundException {
         click(from, id);
