@@ -5,7 +5,6 @@ import static com.solmerix.easyemicalculator.easyemiapps.Screens.calculate;
 import static com.solmerix.easyemicalculator.easyemiapps.Screens.calculator;
 import static com.solmerix.easyemicalculator.easyemiapps.Screens.click;
 import static com.solmerix.easyemicalculator.easyemiapps.Screens.text;
-import static com.solmerix.easyemicalculator.easyemiapps.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
