@@ -48,6 +48,14 @@ public class LoanBankingTest {
     }
 
     @Test
+    public void emiAndCompareLoanAtAZeroRateSpreadThePrincipalOverTheMonths() throws Exception {
+        for (int button : new int[]{R.id.aa_emi, R.id.cc_compare}) {
+            Activity loan = calculate(button, R.id.ans, new int[]{R.id.principal, R.id.intrest, R.id.time}, "12000", "0", "1");
+            assertEquals(1000, amount(loan, R.id.result2), 0);
+        }
+    }
+
+    @Test
     public void compareLoanShowsTheMonthlyEmiAndTheTotal() throws Exception {
         Activity compare = calculate(R.id.cc_compare, R.id.ans,
                 new int[]{R.id.principal, R.id.intrest, R.id.time}, "100000", "6", "2");
@@ -68,13 +76,19 @@ public class LoanBankingTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals("No", answer.getText().toString());
         assertEquals(Color.RED, answer.getCurrentTextColor());
+
+        type(eligibility, R.id.income, "3000000000.5");
+        type(eligibility, R.id.loan, "3000000000");
+        click(eligibility, R.id.btn_cal);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals("yes", answer.getText().toString());
     }
 
     @Test
     public void returnOnInvestmentShowsTheDifferenceAndThePeriodAndResets() throws Exception {
         Activity roi = calculate(R.id.dd_returnoninvestment, R.id.linearLayoutUIAnswer,
-                new int[]{R.id.edtOriginalInvestment, R.id.edtInvestmentReturn, R.id.edtYear, R.id.edtMonth}, "1500", "1000", "2", "3");
-        assertEquals("500.0 \u20B9 ", text(roi, R.id.txtGainLoss));
+                new int[]{R.id.edtOriginalInvestment, R.id.edtInvestmentReturn, R.id.edtYear, R.id.edtMonth}, "1000", "1500", "2", "3");
+        assertEquals("a return above the amount invested is a gain", "500.0 \u20B9 ", text(roi, R.id.txtGainLoss));
         assertEquals("2 yr 3 mo ", text(roi, R.id.txtInvestmentPeriod));
         click(roi, R.id.txtReset);
         assertEquals("0 yr 0 mo", text(roi, R.id.txtInvestmentPeriod));

@@ -150,9 +150,10 @@ public class CompareLoan_Activity extends AppCompatActivity {
                     }
                     CompareLoan_Activity compareLoan_Activity = CompareLoan_Activity.this;
                     // EMI = P * r * (1+r)^n / ((1+r)^n - 1). For P = 100000, 12% and 1 year: r =
-                    // 0.01, var ≈ 1.126825, so emi ≈ 8884.88. With a zero rate or zero term, var -
-                    // 1 is zero, and float math yields NaN or Infinity instead of throwing.
-                    compareLoan_Activity.emi = compareLoan_Activity.amount * CompareLoan_Activity.this.rate * (var / (var - 1.0f));
+                    // 0.01, var ≈ 1.126825, so emi ≈ 8884.88. At a zero rate the principal is
+                    // spread evenly over the i months. With a zero term, var - 1 is zero, and float
+                    // math yields Infinity instead of throwing.
+                    compareLoan_Activity.emi = CompareLoan_Activity.this.rate == 0.0f ? compareLoan_Activity.amount / i : compareLoan_Activity.amount * CompareLoan_Activity.this.rate * (var / (var - 1.0f));
                     TextView resultView = CompareLoan_Activity.this.result;
                     // Float keeps about seven significant digits, so large principals print with
                     // rounding error or in exponent form.

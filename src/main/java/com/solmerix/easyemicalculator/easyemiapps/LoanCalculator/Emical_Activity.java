@@ -148,10 +148,10 @@ public class Emical_Activity extends AppCompatActivity {
                         }
                         Emical_Activity emical_Activity = Emical_Activity.this;
                         // Standard EMI formula. For P = 50000, 12% and 1 year: r = 0.01, var ≈
-                        // 1.126825, so emi ≈ 4442.44. A zero rate or zero term makes the
-                        // denominator zero, and float division gives NaN or Infinity, not an
-                        // exception.
-                        emical_Activity.emi = emical_Activity.amount * Emical_Activity.this.rate * (var / (var - 1.0f));
+                        // 1.126825, so emi ≈ 4442.44. At a zero rate the principal is spread evenly
+                        // over the i months. A zero term makes the denominator zero, and float
+                        // division gives Infinity, not an exception.
+                        emical_Activity.emi = Emical_Activity.this.rate == 0.0f ? emical_Activity.amount / i : emical_Activity.amount * Emical_Activity.this.rate * (var / (var - 1.0f));
                         TextView resultView = Emical_Activity.this.result;
                         // Float addition limits precision to about seven significant digits in
                         // both printed values.

@@ -36,9 +36,9 @@ public class LoanEligibility_Activity extends AppCompatActivity {
     LinearLayout button;
     EditText incomeInput;
     TextView eligibility;
-    int income;
+    double income;
     EditText loanInput;
-    int loan;
+    double loan;
     FrameLayout nativeAdContainer;
 
     /**
@@ -130,10 +130,15 @@ public class LoanEligibility_Activity extends AppCompatActivity {
                             Toast.makeText(LoanEligibility_Activity.this, "Enter Value", 0).show();
                             return;
                         }
-                        // parseInt accepts only whole numbers within int range. There is no catch
-                        // around these two parses.
-                        LoanEligibility_Activity.this.income = Integer.parseInt(LoanEligibility_Activity.this.incomeInput.getText().toString());
-                        LoanEligibility_Activity.this.loan = Integer.parseInt(LoanEligibility_Activity.this.loanInput.getText().toString());
+                        // Decimals and large amounts are taken. Text that is no number, such as a
+                        // lone ".", gets the same toast as an empty field.
+                        try {
+                            LoanEligibility_Activity.this.income = Double.parseDouble(LoanEligibility_Activity.this.incomeInput.getText().toString());
+                            LoanEligibility_Activity.this.loan = Double.parseDouble(LoanEligibility_Activity.this.loanInput.getText().toString());
+                        } catch (NumberFormatException e) {
+                            Toast.makeText(LoanEligibility_Activity.this, "Enter Value", 0).show();
+                            return;
+                        }
                         // Equal amounts count as eligible.
                         if (LoanEligibility_Activity.this.income >= LoanEligibility_Activity.this.loan) {
                             LoanEligibility_Activity.this.eligibility.setText("yes");

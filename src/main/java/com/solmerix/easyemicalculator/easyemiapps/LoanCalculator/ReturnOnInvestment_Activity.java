@@ -100,9 +100,10 @@ public class ReturnOnInvestment_Activity extends AppCompatActivity {
                         int year = Integer.parseInt(edt_year.getText().toString());
                         int month = Integer.parseInt(edt_month.getText().toString());
 
-                        // Shows originalInvestment minus investmentReturn with default double
-                        // formatting, e.g. 1500 and 1000 give "500.0 ₹ ".
-                        txt_gainOrLoss.setText(originalInvestment-investmentReturn+ " ₹ ");
+                        // Shows investmentReturn minus originalInvestment, the gain, or a loss
+                        // below zero, with default double formatting, e.g. 1000 and 1500 give
+                        // "500.0 ₹ ".
+                        txt_gainOrLoss.setText(investmentReturn-originalInvestment+ " ₹ ");
                         txt_investmentPeriod.setText(year +" yr "+month+" mo ");
                     }
                 } catch (Exception e) {
