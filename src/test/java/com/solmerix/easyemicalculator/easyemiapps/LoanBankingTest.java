@@ -184,9 +184,9 @@ public class LoanBankingTest {
     public void recurringDepositShowsMaturityAndInterest() throws Exception {
         Activity deposit = calculate(R.id.gg_recurring_deposit, R.id.calculate,
                 new int[]{R.id.amount, R.id.rate, R.id.time}, "5000", "4", "2");
-        // 5000 (1 + 4/400)^8
-        assertEquals("5414.28 \u20B9 ", text(deposit, R.id.maturity));
-        assertEquals("414.28 \u20B9 ", text(deposit, R.id.interest));
+        // 24 monthly deposits of 5000, the one that stays k months growing by (1 + 4/400)^(k/3)
+        assertEquals("125112.71 \u20B9 ", text(deposit, R.id.maturity));
+        assertEquals("5112.71 \u20B9 ", text(deposit, R.id.interest));
     }
 
     @Test
@@ -194,6 +194,10 @@ public class LoanBankingTest {
         Activity fund = calculate(R.id.hh_provident, R.id.btn, new int[]{R.id.amt, R.id.interest, R.id.tim}, "1234", "7", "1");
         assertEquals("86 \u20B9 ", text(fund, R.id.txt1));
         assertEquals("1320 \u20B9 ", text(fund, R.id.valuetxt));
+
+        fund = calculate(R.id.hh_provident, R.id.btn, new int[]{R.id.amt, R.id.interest, R.id.tim}, "10000000", "7.1", "15");
+        assertEquals("10650000 \u20B9 ", text(fund, R.id.txt1));
+        assertEquals("20650000 \u20B9 ", text(fund, R.id.valuetxt));
     }
 
     @Test
@@ -202,5 +206,30 @@ public class LoanBankingTest {
                 new int[]{R.id.amt, R.id.interest, R.id.tim}, "5000", "10", "3");
         assertEquals("1500 \u20B9 ", text(interest, R.id.txt1));
         assertEquals("6500 \u20B9 ", text(interest, R.id.valuetxt));
+
+        interest = calculate(R.id.ii_interest, R.id.btn, new int[]{R.id.amt, R.id.interest, R.id.tim}, "10000000", "10", "30");
+        assertEquals("30000000 \u20B9 ", text(interest, R.id.txt1));
+        assertEquals("40000000 \u20B9 ", text(interest, R.id.valuetxt));
+        interest = calculate(R.id.ii_interest, R.id.btn, new int[]{R.id.amt, R.id.interest, R.id.tim}, "1000", "7.5", "2");
+        assertEquals("150 \u20B9 ", text(interest, R.id.txt1));
+    }
+
+    @Test
+    public void aLoneDecimalPointIsToastedLikeAnEmptyField() throws Exception {
+        Object[][] screens = {
+                {R.id.ii_interest, R.id.btn, new int[]{R.id.amt, R.id.interest, R.id.tim}, R.id.valuetxt, "Enter Value"},
+                {R.id.hh_provident, R.id.btn, new int[]{R.id.amt, R.id.interest, R.id.tim}, R.id.valuetxt, "Enter Value"},
+                {R.id.ff_fixeddeposit, R.id.calculate, new int[]{R.id.amount, R.id.rate, R.id.time}, R.id.maturity, "Enter Value"},
+                {R.id.gg_recurring_deposit, R.id.calculate, new int[]{R.id.amount, R.id.rate, R.id.time}, R.id.maturity, "Pls Enter Value"},
+        };
+        for (Object[] screen : screens) {
+            Activity calculator = calculate((Integer) screen[0], (Integer) screen[1], (int[]) screen[2], "1000", ".", "1");
+            assertEquals(screen[4], ShadowToast.getTextOfLatestToast());
+            assertEquals("", text(calculator, (Integer) screen[3]));
+        }
+        ShadowToast.reset();
+        calculate(R.id.bb_eligibility, R.id.btn_cal, new int[]{R.id.income, R.id.loan}, ".", "100");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals("Enter Value", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -132,12 +132,12 @@ public class FixedDeposit_Activity extends AppCompatActivity {
         // This location relies on the storage permissions requested in onCreate.
         File file = new File(Environment.getExternalStorageDirectory(), "FixedDeposit.pdf");
 
-        try {
-            // On IOException only the stack trace is printed, and no toast appears.
-            pdfDocument.writeTo(new FileOutputStream(file));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            pdfDocument.writeTo(out);
             Toast.makeText(this, "PDF file generated successfully.", Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(this, "PDF file could not be generated.", Toast.LENGTH_SHORT).show();
         }
 
 
@@ -262,23 +262,28 @@ public class FixedDeposit_Activity extends AppCompatActivity {
         calculateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Empty fields are rejected here. Any other text goes straight to parseDouble.
+                // Empty fields are rejected here, and text that is no number, such as a lone ".",
+                // the same way.
                 if (!amountField.getText().toString().isEmpty() && !rateField.getText().toString().isEmpty() && !timeField.getText().toString().isEmpty()) {
-                    double amount = Double.parseDouble(amountField.getText().toString());
-                    double rate = Double.parseDouble(rateField.getText().toString());
-                    double time = Double.parseDouble(timeField.getText().toString());
+                    try {
+                        double amount = Double.parseDouble(amountField.getText().toString());
+                        double rate = Double.parseDouble(rateField.getText().toString());
+                        double time = Double.parseDouble(timeField.getText().toString());
 
-                    // rate is an annual percentage compounded quarterly, so the rate per quarter
-                    // is rate/100/4 = rate/400 over 4*time quarters. Example: 10000 at 8% for 1
-                    // year gives 10000 * 1.02^4 = 10824.32.
-                    double maturity = amount * Math.pow((1 + rate / 400), 4 * time);
-                    maturityAmount = maturity;
+                        // rate is an annual percentage compounded quarterly, so the rate per quarter
+                        // is rate/100/4 = rate/400 over 4*time quarters. Example: 10000 at 8% for 1
+                        // year gives 10000 * 1.02^4 = 10824.32.
+                        double maturity = amount * Math.pow((1 + rate / 400), 4 * time);
+                        maturityAmount = maturity;
 
-                    maturityTextView.setText(String.format("%.2f", maturityAmount) + " ₹ ");
+                        maturityTextView.setText(String.format("%.2f", maturityAmount) + " ₹ ");
 
-                    // Interest is maturity minus principal. In the example above, that is 824.32.
-                    interestEarned = maturityAmount - amount;
-                    interestTextView.setText(String.format("%.2f", interestEarned) + " ₹ ");
+                        // Interest is maturity minus principal. In the example above, that is 824.32.
+                        interestEarned = maturityAmount - amount;
+                        interestTextView.setText(String.format("%.2f", interestEarned) + " ₹ ");
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(FixedDeposit_Activity.this, "Enter Value", Toast.LENGTH_SHORT).show();
+                    }
 
                 } else {
                     Toast.makeText(FixedDeposit_Activity.this, "Enter Value", Toast.LENGTH_SHORT).show();

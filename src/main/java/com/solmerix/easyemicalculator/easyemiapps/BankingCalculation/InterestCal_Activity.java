@@ -26,17 +26,17 @@ import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 /**
- * Simple interest calculator using whole-number arithmetic, with a native ad.
+ * Simple interest calculator with results in whole rupees, with a native ad.
  */
 public class InterestCal_Activity extends AppCompatActivity {
     EditText amountField , rateField , timeField;
     TextView calculateButton;
     TextView interestTextView , totalTextView;
     /**
-     * Stored as int, so results are always whole rupees.
+     * Stored as long, so results are always whole rupees.
      */
-    int interestAmount = 0;
-    int totalAmount = 0;
+    long interestAmount = 0;
+    long totalAmount = 0;
 
 
     FrameLayout nativeAdContainer;
@@ -124,22 +124,25 @@ public class InterestCal_Activity extends AppCompatActivity {
         calculateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // All three fields must be non-empty. Only whole numbers parse below: text such as
-                // 7.5 makes parseInt throw.
+                // All three fields must be non-empty. Decimals such as 7.5 are taken; text that is
+                // no number, such as a lone ".", is answered like an empty field.
                 if(!amountField.getText().toString().isEmpty() && !rateField.getText().toString().isEmpty() && !timeField.getText().toString().isEmpty()) {
-                    int  amount = Integer.parseInt(amountField.getText().toString());
-                    int rate = Integer.parseInt(rateField.getText().toString());
-                    int time = Integer.parseInt(timeField.getText().toString());
+                    try {
+                        double amount = Double.parseDouble(amountField.getText().toString());
+                        double rate = Double.parseDouble(rateField.getText().toString());
+                        double time = Double.parseDouble(timeField.getText().toString());
 
-                    // Simple interest P*R*T/100 with truncating integer division. 1000*7*3/100 =
-                    // 210, while 999*5*1/100 = 49 (49.95 truncated). The product is int and wraps
-                    // past 2,147,483,647, for example with 10000000 at 10% for 30 years.
-                    interestAmount = (amount * rate * time) / 100;
-                    // The total is the principal plus the truncated interest.
-                    totalAmount = amount + interestAmount;
+                        // Simple interest P*R*T/100, cut to whole rupees. 1000*7*3/100 = 210,
+                        // while 999*5*1/100 = 49 (49.95 cut).
+                        interestAmount = (long) ((amount * rate * time) / 100);
+                        // The total is the principal plus the cut interest, also cut to rupees.
+                        totalAmount = (long) (amount + interestAmount);
 
-                    interestTextView.setText(String.valueOf(interestAmount) + " ₹ ");
-                    totalTextView.setText(String.valueOf(totalAmount) + " ₹ ");
+                        interestTextView.setText(String.valueOf(interestAmount) + " ₹ ");
+                        totalTextView.setText(String.valueOf(totalAmount) + " ₹ ");
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(InterestCal_Activity.this, "Enter Value", Toast.LENGTH_SHORT).show();
+                    }
                 }
                 else {
                     Toast.makeText(InterestCal_Activity.this, "Enter Value", Toast.LENGTH_SHORT).show();

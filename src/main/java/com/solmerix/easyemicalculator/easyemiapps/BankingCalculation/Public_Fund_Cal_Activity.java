@@ -24,15 +24,15 @@ import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 /**
- * Simple-interest screen. Inputs must be whole numbers, and the results are kept in the int fields
- * and shown as rupee text.
+ * Simple-interest screen. The results are kept in whole rupees in the long fields and shown as
+ * rupee text.
  */
 public class Public_Fund_Cal_Activity extends AppCompatActivity {
     FrameLayout ad3;
     EditText amt, interest, tim;
     TextView btn, valuetxt;
-    int totalValue;
-    int interestvalue;
+    long totalValue;
+    long interestvalue;
     TextView txt1;
 
     /**
@@ -121,20 +121,24 @@ public class Public_Fund_Cal_Activity extends AppCompatActivity {
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This checks only that each field is non-empty, not what it contains. parseInt
-                // below still needs plain integer text.
+                // This checks only that each field is non-empty. Text that is no number, such as
+                // a lone ".", is answered like an empty field.
                 if (!amt.getText().toString().isEmpty() && !interest.getText().toString().isEmpty() && !tim.getText().toString().isEmpty()) {
-                    int amount = Integer.parseInt(amt.getText().toString());
-                    int interests = Integer.parseInt(interest.getText().toString());
-                    int times = Integer.parseInt(tim.getText().toString());
-                    // This is integer arithmetic. The product is formed before dividing by 100, so
-                    // any fraction is dropped. For example, 1000 at 7 for 3 gives 21000 / 100 =
-                    // 210, so the total is 1210. For 333 at 5 for 1, it gives 1665 / 100 = 16.
-                    interestvalue = ((interests * amount) * times) / 100 ;
-                    totalValue = amount + interestvalue;
+                    try {
+                        double amount = Double.parseDouble(amt.getText().toString());
+                        double interests = Double.parseDouble(interest.getText().toString());
+                        double times = Double.parseDouble(tim.getText().toString());
+                        // The fraction is dropped from the interest and the total. For example,
+                        // 1000 at 7 for 3 gives 21000 / 100 = 210, so the total is 1210. For 333 at
+                        // 5 for 1, it gives 1665 / 100 = 16.
+                        interestvalue = (long) (((interests * amount) * times) / 100);
+                        totalValue = (long) (amount + interestvalue);
 
-                    txt1.setText(String.valueOf(interestvalue) + " ₹ ");
-                    valuetxt.setText(String.valueOf(totalValue) + " ₹ ");
+                        txt1.setText(String.valueOf(interestvalue) + " ₹ ");
+                        valuetxt.setText(String.valueOf(totalValue) + " ₹ ");
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(Public_Fund_Cal_Activity.this, "Enter Value", Toast.LENGTH_SHORT).show();
+                    }
 
                 } else {
                     Toast.makeText(Public_Fund_Cal_Activity.this, "Enter Value", Toast.LENGTH_SHORT).show();

@@ -120,21 +120,32 @@ public class RecurringDeposit_Activity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Only emptiness is checked. The values are parsed as doubles, so decimal input is
-                // allowed.
+                // allowed; text that is no number, such as a lone ".", is answered like an empty
+                // field.
                 if (!amount.getText().toString().isEmpty() && !rate.getText().toString().isEmpty() && !time.getText().toString().isEmpty()) {
-                    // The rate is a yearly percent spread over quarters: dividing by 400 is /100
-                    // then /4. The time in years becomes 4 * t periods, and fractional years are
-                    // accepted. For example, 10000 at 8 for 1 year is 10000 * 1.02^4 ≈ 10824.32,
-                    // with interest of 824.32.
-                    double a = Double.parseDouble(amount.getText().toString());
-                    // Maturity with quarterly compounding
-                    double matuttt = a * Math.pow(1.0d + (Double.parseDouble(rate.getText().toString()) / 400.0d), 4.0d * Double.parseDouble(time.getText().toString()));
-                    // "%.2f" rounds to two decimals using the default locale, so the separator may
-                    // be a comma.
-                    maturity.setText(String.format("%.2f", Double.valueOf(matuttt)) + " ₹ ");
-                    // Interest is the unrounded maturity minus the principal a, so the value is
-                    // rounded only once, at display.
-                    interest.setText(String.format("%.2f", Double.valueOf(matuttt - a)) + " ₹ ");
+                    try {
+                        // The amount is deposited every month for 12 * t months. The rate is a
+                        // yearly percent spread over quarters: dividing by 400 is /100 then /4,
+                        // and a deposit that stays k months grows by (1 + rate/400)^(k/3). For
+                        // example, 1000 a month at 8 for 1 year matures at about 12529.33, with
+                        // interest of 529.33.
+                        double a = Double.parseDouble(amount.getText().toString());
+                        double quarter = 1.0d + (Double.parseDouble(rate.getText().toString()) / 400.0d);
+                        long months = Math.round(12.0d * Double.parseDouble(time.getText().toString()));
+                        // Maturity with quarterly compounding
+                        double matuttt = 0.0d;
+                        for (long k = 1; k <= months; k++) {
+                            matuttt += a * Math.pow(quarter, k / 3.0d);
+                        }
+                        // "%.2f" rounds to two decimals using the default locale, so the separator may
+                        // be a comma.
+                        maturity.setText(String.format("%.2f", Double.valueOf(matuttt)) + " ₹ ");
+                        // Interest is the unrounded maturity minus all the deposits, so the value is
+                        // rounded only once, at display.
+                        interest.setText(String.format("%.2f", Double.valueOf(matuttt - a * months)) + " ₹ ");
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(RecurringDeposit_Activity.this, "Pls Enter Value", Toast.LENGTH_SHORT).show();
+                    }
 
                 } else {
                     Toast.makeText(RecurringDeposit_Activity.this, "Pls Enter Value", Toast.LENGTH_SHORT).show();
