@@ -37,6 +37,10 @@ public class BusinessTest {
         type(discount, R.id.price, "");
         click(discount, R.id.button);
         assertEquals("Discount 0 to 100 %", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        type(discount, R.id.price, ".");
+        click(discount, R.id.button);
+        assertEquals("a lone point is answered like an empty field", "Discount 0 to 100 %", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -58,13 +62,20 @@ public class BusinessTest {
         Activity breakEven = calculate(R.id.qq_breakevent, R.id.txtCalculate,
                 new int[]{R.id.edtFixedCost, R.id.edtVariableCost, R.id.edtSellingPrice}, "10000", "20", "45");
         assertEquals("400 units", text(breakEven, R.id.txtUnits));
+
+        for (String price : new String[]{"20", "15"}) {
+            type(breakEven, R.id.edtSellingPrice, price);
+            click(breakEven, R.id.txtCalculate);
+            assertEquals("Selling price must be more than variable cost", ShadowToast.getTextOfLatestToast());
+            assertEquals("400 units", text(breakEven, R.id.txtUnits));
+        }
     }
 
     @Test
-    public void markupShowsProfitOverRevenueAndOverCost() throws Exception {
+    public void markupShowsProfitOverCostAndOverRevenue() throws Exception {
         Activity markup = calculate(R.id.rr_markup, R.id.txtCalculate, new int[]{R.id.edtCost, R.id.edtRevenue}, "80", "100");
-        assertEquals("20.0", text(markup, R.id.txtMarkup));
-        assertEquals("25.0 ", text(markup, R.id.txtProfit));
+        assertEquals("the markup is the profit over the cost", "25.0", text(markup, R.id.txtMarkup));
+        assertEquals("20.0 ", text(markup, R.id.txtProfit));
     }
 
     @Test
@@ -81,7 +92,7 @@ public class BusinessTest {
         assertEquals("25.00", text(margin, R.id.txtMarkup));
         assertEquals("20.00", text(margin, R.id.txtMargin));
         assertEquals("20.00 \u20B9 ", text(margin, R.id.txtProfit));
-        assertEquals("108.00 \u20B9 ", text(margin, R.id.txtNetPrice));
+        assertEquals("the tax is on the selling price", "110.00 \u20B9 ", text(margin, R.id.txtNetPrice));
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -119,11 +120,15 @@ public class Break_Event_Point_Activity extends AppCompatActivity {
                 String variableCost = Break_Event_Point_Activity.this.txtVariableCost.getText().toString();
                 String sellingPrice = Break_Event_Point_Activity.this.txtSellingPrice.getText().toString();
                 // Parsing happens inside this try. An empty or non-numeric field throws, the catch
-                // swallows it, and the previous result stays shown. Equal price and variable cost
-                // do not throw, because double division yields Infinity or NaN. The result is set
-                // before the keyboard is hidden, so an exception from a null current focus comes
-                // only after the text is shown.
+                // swallows it, and the previous result stays shown. A selling price that does not
+                // exceed the variable cost has no break-even point, so it is toasted instead. The
+                // result is set before the keyboard is hidden, so an exception from a null current
+                // focus comes only after the text is shown.
                 try {
+                    if (Double.parseDouble(sellingPrice) <= Double.parseDouble(variableCost)) {
+                        Toast.makeText(Break_Event_Point_Activity.this, "Selling price must be more than variable cost", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     // Break-even units = fixed cost / (selling price - variable cost)
                     Break_Event_Point_Activity.this.txtUnits.setText(((int) Math.round(Double.parseDouble(fixedCost) / (Double.parseDouble(sellingPrice) - Double.parseDouble(variableCost)))) + " units");
                     ((InputMethodManager) Break_Event_Point_Activity.this.getSystemService("input_method")).hideSoftInputFromWindow(Break_Event_Point_Activity.this.getCurrentFocus().getWindowToken(), 0);

@@ -81,22 +81,27 @@ public class DiscountCal_Activity extends AppCompatActivity implements View.OnCl
                     .equals("")) {
                 message = "Discount 0 to 100 %";
             } else {
-                double price = Double.parseDouble(priceInput.getText()
-                        .toString());
-                double discountPercent = Double.parseDouble(discountInput.getText()
-                        .toString());
-                // Example: price 200 and discount 15 give a saving of 30.0 and a discounted price
-                // of 170.0. A discount outside 0 to 100 returns without changing the results and
-                // without a toast.
-                if (discountPercent >= 0.0d && discountPercent <= 100.0d) {
-                    double saving = (discountPercent / 100.0d) * price;
-                    String savingText = String.valueOf(saving);
-                    String discountedText = String.valueOf(price - saving);
-                    savePriceView.setText(savingText);
-                    discountedPriceView.setText(discountedText);
+                // Text that is no number, such as a lone ".", gets the same hint as an empty field.
+                try {
+                    double price = Double.parseDouble(priceInput.getText()
+                            .toString());
+                    double discountPercent = Double.parseDouble(discountInput.getText()
+                            .toString());
+                    // Example: price 200 and discount 15 give a saving of 30.0 and a discounted
+                    // price of 170.0. A discount outside 0 to 100 returns without changing the
+                    // results and without a toast.
+                    if (discountPercent >= 0.0d && discountPercent <= 100.0d) {
+                        double saving = (discountPercent / 100.0d) * price;
+                        String savingText = String.valueOf(saving);
+                        String discountedText = String.valueOf(price - saving);
+                        savePriceView.setText(savingText);
+                        discountedPriceView.setText(discountedText);
+                        return;
+                    }
                     return;
+                } catch (NumberFormatException e) {
+                    message = "Discount 0 to 100 %";
                 }
-                return;
             }
         } else {
             message = "Only fill in Price and Discount%";

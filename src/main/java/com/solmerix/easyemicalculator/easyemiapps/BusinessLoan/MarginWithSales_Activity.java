@@ -63,7 +63,7 @@ public class MarginWithSales_Activity extends AppCompatActivity {
                             .toString())
                             .doubleValue();
                     // Example: cost 80, revenue 100 and tax 5 give profit 20.00, markup 25.00,
-                    // margin 20.00 and net price 104.00. A zero cost or revenue divides as a
+                    // margin 20.00 and net price 105.00. A zero cost or revenue divides as a
                     // double and prints an infinity or NaN symbol instead of throwing.
                     double profit = revenue - cost;
                     MarginWithSales_Activity.this.markupView.setText("" + decimalFormat.format((profit / cost) * 100.0d));
@@ -76,7 +76,7 @@ public class MarginWithSales_Activity extends AppCompatActivity {
                             .toString())
                             .doubleValue();
                     // The keyboard is hidden last, so any earlier exception leaves it open.
-                    MarginWithSales_Activity.this.netPriceView.setText(decimalFormat.format(revenue + ((salesTax * cost) / 100.0d)) + " \u20b9 ");
+                    MarginWithSales_Activity.this.netPriceView.setText(decimalFormat.format(revenue + ((salesTax * revenue) / 100.0d)) + " \u20b9 ");
                     ((InputMethodManager) MarginWithSales_Activity.this.getSystemService("input_method")).hideSoftInputFromWindow(MarginWithSales_Activity.this.getCurrentFocus()
                             .getWindowToken(), 0);
                 } catch (Exception e) {

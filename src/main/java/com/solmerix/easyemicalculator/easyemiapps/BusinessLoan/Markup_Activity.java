@@ -126,17 +126,17 @@ public class Markup_Activity extends AppCompatActivity {
                             .toString();
                     String revenueText = Markup_Activity.this.revenueInput.getText()
                             .toString();
-                    // markupView receives (revenue − cost) / revenue × 100: cost 80 and revenue
-                    // 100 give "20.0". A revenue of 0 prints Infinity, -Infinity or NaN.
+                    // markupView receives the markup, (revenue − cost) / cost × 100: cost 80 and
+                    // revenue 100 give "25.0". A cost of 0 prints Infinity, -Infinity or NaN.
                     Markup_Activity.this.markupView.setText(String.valueOf((Double.valueOf(revenueText)
                             .doubleValue() - Double.valueOf(costText)
-                            .doubleValue()) / Double.valueOf(revenueText)
+                            .doubleValue()) / Double.valueOf(costText)
                             .doubleValue() * 100.0d));
-                    // profitView receives (revenue − cost) / cost × 100 plus a trailing space: the
-                    // same inputs give "25.0 ".
+                    // profitView receives the margin, (revenue − cost) / revenue × 100, plus a
+                    // trailing space: the same inputs give "20.0 ".
                     Markup_Activity.setTextFromBuilder(new StringBuilder().append(String.valueOf((Double.valueOf(revenueText)
                             .doubleValue() - Double.valueOf(costText)
-                            .doubleValue()) / Double.valueOf(costText)
+                            .doubleValue()) / Double.valueOf(revenueText)
                             .doubleValue() * 100.0d)).append(" "), Markup_Activity.this.profitView);
                     ((InputMethodManager) Markup_Activity.this.getSystemService("input_method")).hideSoftInputFromWindow(Markup_Activity.this.getCurrentFocus()
                             .getWindowToken(), 0);
