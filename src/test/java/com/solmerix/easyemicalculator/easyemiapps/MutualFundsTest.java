@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.os.Environment;
+import android.widget.Spinner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +41,33 @@ public class MutualFundsTest {
                 new int[]{R.id.sipAmount, R.id.lumSum, R.id.rateReturn, R.id.tunurePer}, "1000", "5000", "12", "1");
         assertEquals("17000" + RUPEE, text(sip, R.id.investAmt));
         assertEquals("18443" + RUPEE, text(sip, R.id.maturityAmt));
+
+        sip = calculate(R.id.jj_sip, R.id.calcSip,
+                new int[]{R.id.sipAmount, R.id.lumSum, R.id.rateReturn, R.id.tunurePer}, "0", "10000", "12", "1");
+        assertEquals("10000" + RUPEE, text(sip, R.id.investAmt));
+        assertEquals("a lump sum alone grows too", "11267" + RUPEE, text(sip, R.id.maturityAmt));
+    }
+
+    @Test
+    public void sipAndSwpTakeTheTenureInMonthsWhenMonthsArePicked() throws Exception {
+        Activity sip = Screens.calculator(R.id.jj_sip);
+        ((Spinner) sip.findViewById(R.id.tunure)).setSelection(1);
+        Screens.type(sip, R.id.sipAmount, "1000");
+        Screens.type(sip, R.id.rateReturn, "12");
+        Screens.type(sip, R.id.tunurePer, "6");
+        click(sip, R.id.calcSip);
+        assertEquals("6000" + RUPEE, text(sip, R.id.investAmt));
+        assertEquals("6214" + RUPEE, text(sip, R.id.maturityAmt));
+
+        Activity swp = Screens.calculator(R.id.kk_swp);
+        ((Spinner) swp.findViewById(R.id.swpTunure)).setSelection(1);
+        Screens.type(swp, R.id.swpInvestment, "100000");
+        Screens.type(swp, R.id.swpAmount, "1000");
+        Screens.type(swp, R.id.swpRateReturn, "12");
+        Screens.type(swp, R.id.swpDuration, "6");
+        click(swp, R.id.calcSwp);
+        assertEquals("6", text(swp, R.id.noOFWidro));
+        assertEquals("6000" + RUPEE, text(swp, R.id.widro));
     }
 
     @Test
@@ -81,6 +109,23 @@ public class MutualFundsTest {
         assertEquals("", text(planner, R.id.spAmount));
         assertEquals(" 00.00 ", text(planner, R.id.profit));
         assertEquals(" 00.00 ", text(planner, R.id.widro));
+    }
+
+    @Test
+    public void sipPlannerExportsBeforeACalculationAndTakesHalfYearsZeroRatesAndStrayPoints() throws Exception {
+        Activity planner = Screens.calculator(R.id.ll_sipplanner);
+        click(planner, R.id.sippdf);
+        assertEquals("PDF file generated successfully.", ShadowToast.getTextOfLatestToast());
+
+        planner = calculate(R.id.ll_sipplanner, R.id.calcSP, new int[]{R.id.spAmount, R.id.spRateReturn, R.id.spDuration}, "12000", "0", "1");
+        assertEquals("1000" + RUPEE, text(planner, R.id.profit));
+        assertEquals("12000" + RUPEE, text(planner, R.id.widro));
+
+        planner = calculate(R.id.ll_sipplanner, R.id.calcSP, new int[]{R.id.spAmount, R.id.spRateReturn, R.id.spDuration}, "60000", "0", "0.5");
+        assertEquals("half a year is six deposits", "10000" + RUPEE, text(planner, R.id.profit));
+
+        planner = calculate(R.id.ll_sipplanner, R.id.calcSP, new int[]{R.id.spAmount, R.id.spRateReturn, R.id.spDuration}, ".", "12", "1");
+        assertEquals("", text(planner, R.id.profit));
     }
 
     @Test

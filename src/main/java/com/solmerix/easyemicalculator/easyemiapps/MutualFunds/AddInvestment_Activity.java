@@ -158,8 +158,8 @@ public class AddInvestment_Activity extends AppCompatActivity {
                         double totalInvestment = 0.0d;
                         double totalRate = 0.0d;
                         double totalInvestWithRate = 0.0d;
-                        // whole years only, one step per month
-                        for (int i = 0; i < ((int) time) * 12; i++) {
+                        // one step per month, whole months only
+                        for (int i = 0; i < (int) (time * 12); i++) {
                             // With a zero amount every pass is skipped and all three totals stay
                             // at 0.
                             if (amount != 0.0d) {

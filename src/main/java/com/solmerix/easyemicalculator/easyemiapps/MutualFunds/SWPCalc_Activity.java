@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -43,6 +44,9 @@ public class SWPCalc_Activity extends AppCompatActivity {
     TextView endBalanceView;
     EditText investmentInput;
     LinearLayout detailsLayout;
+    /**
+     * The position picked in the tenure spinner: 0 for years, 1 for months.
+     */
     public int durationUnit;
     TextView noOfWithdrawalView;
     TextView profitView;
@@ -127,6 +131,16 @@ public class SWPCalc_Activity extends AppCompatActivity {
         this.rateInput = (EditText) findViewById(R.id.swpRateReturn);
         this.durationInput = (EditText) findViewById(R.id.swpDuration);
         this.tenureSpinner = (Spinner) findViewById(R.id.swpTunure);
+        this.tenureSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                SWPCalc_Activity.this.durationUnit = position;
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+            }
+        });
         this.withdrawalView = (TextView) findViewById(R.id.widro);
         this.profitView = (TextView) findViewById(R.id.profit);
         this.endBalanceView = (TextView) findViewById(R.id.endblance);
@@ -162,14 +176,12 @@ public class SWPCalc_Activity extends AppCompatActivity {
                         double investment = Double.parseDouble(amtIvst);
                         double rate = Double.parseDouble(retRt);
                         double time = Double.parseDouble(strPd);
-                        // The withdrawal is cut to a whole number for the arithmetic and the stop
-                        // test, while schedule rows show the rounded input. An entry of 999.6
-                        // subtracts 999 but displays 1000.
-                        double rBalance = (double) ((int) inWithdrawal);
-                        // durationUnit 0 means years. The cast binds before the multiply, so 1.5
-                        // years becomes 1 × 12 = 12 months. In any other unit, 7.9 becomes 7
-                        // months.
-                        int mnth = SWPCalc_Activity.this.durationUnit == 0 ? (int) time * 12 : (int) time;
+                        // The withdrawal as entered is used for the arithmetic and the stop test,
+                        // while schedule rows show it rounded.
+                        double rBalance = inWithdrawal;
+                        // durationUnit 0 means years, so 1.5 years becomes 18 months. In any other
+                        // unit, 7.9 becomes 7 months.
+                        int mnth = SWPCalc_Activity.this.durationUnit == 0 ? (int) (time * 12) : (int) time;
                         double endBalance = 0.0d;
                         double wdwlTotal = 0.0d;
                         int profitBal = 0;

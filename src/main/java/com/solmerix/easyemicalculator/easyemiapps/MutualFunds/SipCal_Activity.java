@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -37,8 +38,7 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 public class SipCal_Activity extends AppCompatActivity {
     /**
      * 0 means the tenure field is in years and is multiplied by 12. Any other value means months.
-     * This class only reads the field, so while it keeps its default 0 the tenure is taken as
-     * years.
+     * The tenure spinner sets it to the position picked: Years (0) or Months (1).
      */
     public int tenureMode;
     TextView calculateButton, detailView, investAmountView, maturityAmountView;
@@ -135,6 +135,16 @@ public class SipCal_Activity extends AppCompatActivity {
         calculateButton = findViewById(com.solmerix.easyemicalculator.easyemiapps.R.id.calcSip);
         detailView = findViewById(com.solmerix.easyemicalculator.easyemiapps.R.id.detail);
         tenureSpinner = findViewById(com.solmerix.easyemicalculator.easyemiapps.R.id.tunure);
+        tenureSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                tenureMode = position;
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+            }
+        });
         llResultView = findViewById(com.solmerix.easyemicalculator.easyemiapps.R.id.llResultView);
         lldetails = findViewById(com.solmerix.easyemicalculator.easyemiapps.R.id.lldetails);
         currencyView = findViewById(com.solmerix.easyemicalculator.easyemiapps.R.id.txtCurrency);
@@ -195,7 +205,7 @@ public class SipCal_Activity extends AppCompatActivity {
                         double principalAmt = lumSumAmount + monthlyAmt;
                         int duration = 0;
                         if(tenureMode==0) {
-                            duration = (int) tunurePer * 12;
+                            duration = (int) (tunurePer * 12);
                         }else {
                             duration = (int) tunurePer;
                         }
@@ -210,9 +220,9 @@ public class SipCal_Activity extends AppCompatActivity {
                                 scheduleRow.setEndBalance("End Balance (" + tunureEdit + ")");
                                 scheduleRow.setMonth("Month");
                             } else {
-                                // With a zero SIP no month is compounded, so finalAmt and the
-                                // shown maturity stay 0 whatever lump sum was entered.
-                                if(monthlyAmt!=0) {
+                                // With neither a SIP nor a lump sum no month is compounded, so
+                                // finalAmt and the shown maturity stay 0.
+                                if(principalAmt!=0) {
                                     ScheduleRow scheduleRow = new ScheduleRow();
                                     // Month 1 deposits the lump sum plus the SIP. Later months
                                     // deposit the SIP only.

@@ -51,7 +51,7 @@ public class SipPlanner_Activity extends AppCompatActivity {
     TextView calculateButton, detailView, profitView,resetButton, withdrawView,pdfButton;
     EditText amountEdit, durationEdit, rateEdit;
     double balance = 0.0;
-    StringBuilder investmentText, monthlyText;
+    StringBuilder investmentText = new StringBuilder(), monthlyText = new StringBuilder();
     int monthIndex=0;
     CardView llResultView;
     LinearLayout lldetails;
@@ -125,12 +125,13 @@ public class SipPlanner_Activity extends AppCompatActivity {
         // Write the document content
         File file = new File(Environment.getExternalStorageDirectory(), "SipPlanner.pdf");
         // Writes SipPlanner.pdf at the root of external storage and replaces any file with that
-        // name. On IOException only the stack trace is printed and no toast is shown.
-        try {
-            pdfDocument.writeTo(new FileOutputStream(file));
+        // name.
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            pdfDocument.writeTo(out);
             Toast.makeText(this, "PDF file generated successfully.", Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(this, "PDF file could not be generated.", Toast.LENGTH_SHORT).show();
         }
 
         // Close the document
@@ -249,79 +250,83 @@ public class SipPlanner_Activity extends AppCompatActivity {
                 String armountStr = amountEdit.getText().toString();
                 String rateReturnStr = rateEdit.getText().toString();
                 String durationStr = durationEdit.getText().toString();
-                // If any field is empty, the click does nothing and shows no message.
+                // If any field is empty, or holds text that is no number such as a lone ".", the
+                // click calculates nothing and shows no message.
                 if (!TextUtils.isEmpty(armountStr) && !TextUtils.isEmpty(rateReturnStr)
                         && !TextUtils.isEmpty(durationStr)) {
-                    llResultView.setVisibility(View.VISIBLE);
-                    lldetails.setVisibility(View.VISIBLE);
-                    double x = Float.parseFloat(armountStr);
-                    float rate = Float.parseFloat(rateReturnStr);
-                    // The cast applies to the parsed years before * 12, so 2.5 years gives 24
-                    // months. Despite its name, tunurePer holds months.
-                    int tunurePer = (int) Float.parseFloat(durationStr) * 12;
-                    // Converts the annual percentage to a monthly fraction: 12 becomes 0.01.
-                    rate = rate / 100 / 12;
-                    float rate2 = rate + 1;
-                    // Future-value factor of a deposit made at the start of each month: ((1 + r)^n
-                    // - 1) / r * (1 + r). For r = 0.01 and n = 12: 1.01^12 = 1.1268, inVal =
-                    // 12.68, val2 = 12.81.
-                    float rate1 = (float) Math.pow(rate2, tunurePer);
-                    float inVal = ((rate1 - 1) / rate);
-                    float val2 = inVal * rate2;
-                    // The target is truncated to whole units before the division.
-                    x = (int) x;
-                    // Monthly SIP needed to reach the target amount
-                    float y = (float) x / val2;
-                    float paidValue = 0;
-                    float deposit = 0.0f;
-                    // monthIndex is a field, so it is reset on each calculation. The row for month
-                    // i gets monthIndex i.
-                    monthIndex=0;
+                    try {
+                        llResultView.setVisibility(View.VISIBLE);
+                        lldetails.setVisibility(View.VISIBLE);
+                        double x = Float.parseFloat(armountStr);
+                        float rate = Float.parseFloat(rateReturnStr);
+                        // Years become months before the cast, so 2.5 years gives 30 months and half
+                        // a year 6. Despite its name, tunurePer holds months.
+                        int tunurePer = (int) (Float.parseFloat(durationStr) * 12);
+                        // Converts the annual percentage to a monthly fraction: 12 becomes 0.01.
+                        rate = rate / 100 / 12;
+                        float rate2 = rate + 1;
+                        // Future-value factor of a deposit made at the start of each month: ((1 + r)^n
+                        // - 1) / r * (1 + r). For r = 0.01 and n = 12: 1.01^12 = 1.1268, inVal =
+                        // 12.68, val2 = 12.81. At a zero rate the factor is the month count itself.
+                        float rate1 = (float) Math.pow(rate2, tunurePer);
+                        float inVal = rate == 0 ? tunurePer : ((rate1 - 1) / rate);
+                        float val2 = inVal * rate2;
+                        // The target is truncated to whole units before the division.
+                        x = (int) x;
+                        // Monthly SIP needed to reach the target amount
+                        float y = (float) x / val2;
+                        float paidValue = 0;
+                        float deposit = 0.0f;
+                        // monthIndex is a field, so it is reset on each calculation. The row for month
+                        // i gets monthIndex i.
+                        monthIndex=0;
 
-                    // Row 0 is the header. Rows 1..tunurePer each add y and then earn one month's
-                    // interest on the whole balance, including that month's deposit. This matches
-                    // the (1 + r) term in val2, so the last closing balance comes out near the
-                    // target.
-                    for (int i = 0; i <= tunurePer; i++) {
-                        if (i == 0) {
-                            ScheduleRow scheduleRow = new ScheduleRow();
-                            scheduleRow.setBeginBalance("Start Balance (" + balance + ")");
-                            scheduleRow.setTransferred("Investment (" + balance + ")");
-                            scheduleRow.setInterest("Interest (" + balance + ")");
-                            scheduleRow.setEndBalance("End Balance (" + balance + ")");
-                            scheduleRow.setMonth("Month");
-                        } else {
-                            float balance1 = paidValue + y;
-                            float interest = balance1 * (rate);
-                            float closing = balance1 + interest;
-                            ScheduleRow scheduleRow = new ScheduleRow();
-                            scheduleRow.setBeginBalance(String.valueOf(Math.round(paidValue)));
-                            scheduleRow.setTransferred(String.valueOf(Math.round(y)));
-                            scheduleRow.setInterest(String.valueOf(Math.round(interest)));
-                            scheduleRow.setEndBalance(String.valueOf(Math.round(closing)));
-                            scheduleRow.setMonth(String.valueOf(Math.round(monthIndex)));
-                            // deposit is the SIP summed over all months and is shown as the
-                            // investment amount: 7807 * 12 is about 93682 in the example above.
-                            deposit += y;
-                            paidValue = closing;
+                        // Row 0 is the header. Rows 1..tunurePer each add y and then earn one month's
+                        // interest on the whole balance, including that month's deposit. This matches
+                        // the (1 + r) term in val2, so the last closing balance comes out near the
+                        // target.
+                        for (int i = 0; i <= tunurePer; i++) {
+                            if (i == 0) {
+                                ScheduleRow scheduleRow = new ScheduleRow();
+                                scheduleRow.setBeginBalance("Start Balance (" + balance + ")");
+                                scheduleRow.setTransferred("Investment (" + balance + ")");
+                                scheduleRow.setInterest("Interest (" + balance + ")");
+                                scheduleRow.setEndBalance("End Balance (" + balance + ")");
+                                scheduleRow.setMonth("Month");
+                            } else {
+                                float balance1 = paidValue + y;
+                                float interest = balance1 * (rate);
+                                float closing = balance1 + interest;
+                                ScheduleRow scheduleRow = new ScheduleRow();
+                                scheduleRow.setBeginBalance(String.valueOf(Math.round(paidValue)));
+                                scheduleRow.setTransferred(String.valueOf(Math.round(y)));
+                                scheduleRow.setInterest(String.valueOf(Math.round(interest)));
+                                scheduleRow.setEndBalance(String.valueOf(Math.round(closing)));
+                                scheduleRow.setMonth(String.valueOf(Math.round(monthIndex)));
+                                // deposit is the SIP summed over all months and is shown as the
+                                // investment amount: 7807 * 12 is about 93682 in the example above.
+                                deposit += y;
+                                paidValue = closing;
+                            }
+                            monthIndex++;
                         }
-                        monthIndex++;
-                    }
 
-                    // These builders are assigned only here, and createPdf reads them. A
-                    // calculation must run before the PDF is exported, and the PDF always shows
-                    // the last calculated values.
-                    investmentText=new StringBuilder();
-                    investmentText.append(Math.round(deposit));
-                    investmentText.append(" ₹ ");
-                    withdrawView.setText(investmentText.toString());
-                    monthlyText=new StringBuilder();
-                    monthlyText.append(Math.round(y));
-                    monthlyText.append(" ₹ ");
-                    profitView.setText(monthlyText.toString());
-                    // The keyboard is hidden only after the results have been filled in.
-                    InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                    imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+                        // These builders are filled only here, and createPdf reads them. Before any
+                        // calculation they are empty, and the PDF always shows the last calculated
+                        // values.
+                        investmentText=new StringBuilder();
+                        investmentText.append(Math.round(deposit));
+                        investmentText.append(" ₹ ");
+                        withdrawView.setText(investmentText.toString());
+                        monthlyText=new StringBuilder();
+                        monthlyText.append(Math.round(y));
+                        monthlyText.append(" ₹ ");
+                        profitView.setText(monthlyText.toString());
+                        // The keyboard is hidden only after the results have been filled in.
+                        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+                        imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+                    } catch (NumberFormatException e) {
+                    }
                 }
             }
 

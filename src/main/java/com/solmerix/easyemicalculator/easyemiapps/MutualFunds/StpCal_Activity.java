@@ -164,12 +164,13 @@ public class StpCal_Activity extends AppCompatActivity {
                         float initialInvestment = Float.parseFloat(initialInvestmentAmount);
                         float returnRateTrasferor = Float.parseFloat(returnRateFromTransferor);
                         float returnRateTransferee = Float.parseFloat(returnRateToTransferee);
-                        // The fractional part is dropped before converting, e.g. "2.5" years gives
-                        // 2, then 24 months.
-                        int tenureInMonth= (int) Float.parseFloat(tenure);
+                        // Years are converted before the fraction is dropped, e.g. "2.5" years
+                        // gives 30 months.
+                        float tenureValue = Float.parseFloat(tenure);
+                        int tenureInMonth= (int) tenureValue;
 
                         if (tenureUnit == 0) {
-                            tenureInMonth = tenureInMonth * 12;
+                            tenureInMonth = (int) (tenureValue * 12);
                         }
 
                         float tansferorBalance = 0, transfereeBalance = 0, totalNetProfit = 0, amountTransferredVal = 0;
