@@ -100,12 +100,8 @@ public class PrivacyPage_Activity extends AppCompatActivity {
                             )
                     );
                 } catch (ActivityNotFoundException anfe) {
-                    startActivity(
-                            new Intent(
-                                    "android.intent.action.VIEW",
-                                    Uri.parse("http://play.google.com/store/apps/details?id=" + "com.solmerix.easyemicalculator.easyemiapps")
-                            )
-                    );
+                    // No app on the device opens the link.
+                    Toast.makeText(PrivacyPage_Activity.this, "No app found to open the link", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -136,12 +132,8 @@ public class PrivacyPage_Activity extends AppCompatActivity {
                             )
                     );
                 } catch (ActivityNotFoundException anfe) {
-                    startActivity(
-                            new Intent(
-                                    "android.intent.action.VIEW",
-                                    Uri.parse("https://app-policy.example/privacy.html")
-                            )
-                    );
+                    // No app on the device opens the link.
+                    Toast.makeText(PrivacyPage_Activity.this, "No app found to open the link", Toast.LENGTH_SHORT).show();
                 }
             }
         });

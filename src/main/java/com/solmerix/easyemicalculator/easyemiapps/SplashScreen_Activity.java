@@ -27,6 +27,7 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
  */
 public class SplashScreen_Activity extends AppCompatActivity {
     AppOpenAd.AppOpenAdLoadCallback appOpenAdCallback;
+    Thread splashScreenThread;
 
 
 
@@ -96,18 +97,20 @@ public class SplashScreen_Activity extends AppCompatActivity {
     }
 
     public void startSplashDelay() {
-        Thread splashScreenThread = new Thread(new Runnable() {
+        splashScreenThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
                     // The 4500 ms wait runs on a worker thread so the UI thread is not blocked. Ad
                     // loading is posted back to the UI thread because it shows UI and starts
-                    // activities.
+                    // activities, unless the splash was left (by BACK) during the wait.
                     Thread.sleep(4500);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            loadAppOpenAd();
+                            if (!isFinishing()) {
+                                loadAppOpenAd();
+                            }
 
                         }
                     });
@@ -132,8 +135,8 @@ public class SplashScreen_Activity extends AppCompatActivity {
             if (isInternetAvailable()) {
                 startSplashDelay();
             } else {
-                // With no connection, the splash is not finished and no delay is started. Nothing
-                // here checks connectivity again after returning from settings.
+                // With no connection, the splash is not finished and no delay is started. On
+                // returning from settings, onRestart checks connectivity again.
                 AlertDialog alertDialog1;
                 try {
                     alertDialog1 = new AlertDialog.Builder(this).create();
@@ -157,5 +160,15 @@ public class SplashScreen_Activity extends AppCompatActivity {
         }
 
 
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Back from the settings that the "Internet" alert opened: with no wait started yet, the
+        // splash starts over and checks the connection again.
+        if (splashScreenThread == null) {
+            recreate();
+        }
     }
 }

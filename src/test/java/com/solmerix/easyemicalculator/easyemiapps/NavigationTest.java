@@ -2,6 +2,7 @@ package com.solmerix.easyemicalculator.easyemiapps;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.provider.Settings;
 
@@ -41,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -73,6 +76,43 @@ public class NavigationTest {
     }
 
     @Test
+    public void backFromSettingsWithANetworkTheSplashGoesOn() throws Exception {
+        ActivityController<SplashScreen_Activity> controller = Robolectric.buildActivity(SplashScreen_Activity.class);
+        ConnectivityManager connectivity = (ConnectivityManager) controller.get().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        controller.setup();
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Screens.idle();
+        shadowOf(controller.get()).getNextStartedActivity();
+
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        controller.pause().stop().restart().start().resume();
+        Intent opened = waitForNextScreen(controller.get());
+        assertNotNull("the splash checked the network again", opened);
+        assertEquals(DOnePage_Activity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    @Test
+    public void leftByBackDuringTheWaitTheSplashOpensNothing() throws Exception {
+        SplashScreen_Activity splash = Robolectric.buildActivity(SplashScreen_Activity.class).setup().get();
+        splash.onBackPressed();
+        assertTrue(splash.isFinishing());
+        assertNull(waitForNextScreen(splash));
+    }
+
+    /** The screen that the splash opens within its wait and a second, or null. */
+    private static Intent waitForNextScreen(Activity splash) throws InterruptedException {
+        Intent opened = null;
+        for (int wait = 0; opened == null && wait < 55; wait++) {
+            Thread.sleep(100);
+            Screens.idle();
+            opened = shadowOf(splash).getNextStartedActivity();
+        }
+        return opened;
+    }
+
+    @Test
     public void donePageLeadsOnToTheHub() throws Exception {
         assertEquals(PrivacyPage_Activity.class, hub().getClass());
     }
@@ -92,6 +132,14 @@ public class NavigationTest {
         Intent policy = shadowOf(hub).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, policy.getAction());
         assertEquals("https://app-policy.example/privacy.html", policy.getDataString());
+
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        for (int link : new int[]{R.id.btn_rateapp, R.id.btn_privacypolicy}) {
+            ShadowToast.reset();
+            Screens.click(hub, link);
+            assertEquals("with no app for a link", "No app found to open the link", ShadowToast.getTextOfLatestToast());
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
 
         Screens.click(hub, R.id.btn_shareapp);
         Intent chooser = shadowOf(hub).getNextStartedActivity();
