@@ -28,12 +28,7 @@ public class AppStartTest {
 
         Screens.idle();
         assertNull("the splash waits before it goes on", shadowOf(splash).getNextStartedActivity());
-        Intent opened = null;
-        for (int wait = 0; opened == null && wait < 100; wait++) {
-            Thread.sleep(100);
-            Screens.idle();
-            opened = shadowOf(splash).getNextStartedActivity();
-        }
+        Intent opened = Screens.waitForNext(splash);
         assertNotNull("the splash opened no screen", opened);
         assertTrue(splash.isFinishing());
         Activity done = Screens.open(opened);

@@ -88,7 +88,7 @@ public class NavigationTest {
 
         shadowOf(connectivity).setActiveNetworkInfo(network);
         controller.pause().stop().restart().start().resume();
-        Intent opened = waitForNextScreen(controller.get());
+        Intent opened = Screens.waitForNext(controller.get());
         assertNotNull("the splash checked the network again", opened);
         assertEquals(DOnePage_Activity.class.getName(), opened.getComponent().getClassName());
     }
@@ -98,18 +98,7 @@ public class NavigationTest {
         SplashScreen_Activity splash = Robolectric.buildActivity(SplashScreen_Activity.class).setup().get();
         splash.onBackPressed();
         assertTrue(splash.isFinishing());
-        assertNull(waitForNextScreen(splash));
-    }
-
-    /** The screen that the splash opens within its wait and a second, or null. */
-    private static Intent waitForNextScreen(Activity splash) throws InterruptedException {
-        Intent opened = null;
-        for (int wait = 0; opened == null && wait < 55; wait++) {
-            Thread.sleep(100);
-            Screens.idle();
-            opened = shadowOf(splash).getNextStartedActivity();
-        }
-        return opened;
+        assertNull(Screens.waitForNext(splash));
     }
 
     @Test

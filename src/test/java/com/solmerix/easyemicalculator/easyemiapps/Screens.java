@@ -31,6 +31,17 @@ public final class Screens {
         return open(intent);
     }
 
+    /** The screen that the splash opens within its 4.5 s wait and a second, or null. */
+    public static Intent waitForNext(Activity splash) throws InterruptedException {
+        Intent opened = null;
+        for (int wait = 0; opened == null && wait < 55; wait++) {
+            Thread.sleep(100);
+            idle();
+            opened = shadowOf(splash).getNextStartedActivity();
+        }
+        return opened;
+    }
+
     /** Opens the calculator list and, from it, the calculator behind the given button. */
     public static Activity calculator(int button) throws ClassNotFoundException {
         return tap(open(new Intent(RuntimeEnvironment.getApplication(), FirstPage_Activity.class)), button);
