@@ -37,7 +37,7 @@ public class SplashScreen_Activity extends AppCompatActivity {
 
                 @Override
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
-                    Log.d("Appopenads12", "failed " + loadAdError.f());
+                    Log.d("Appopenads12", "failed " + loadAdError.toString());
                     Intent intent = new Intent(SplashScreen_Activity.this, DOnePage_Activity.class);
                     startActivity(intent);
                     // finish() comes after startActivity so that pressing back from the next
@@ -50,7 +50,7 @@ public class SplashScreen_Activity extends AppCompatActivity {
                     Log.d("Appopenads12", "load ");
                     appOpenAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
-                        public void b() {
+                        public void onAdDismissedFullScreenContent() {
                             Intent intent = new Intent(SplashScreen_Activity.this, DOnePage_Activity.class);
                             startActivity(intent);
                             finish();
@@ -66,7 +66,7 @@ public class SplashScreen_Activity extends AppCompatActivity {
                         // This override does nothing. Navigation is left to the two overrides
                         // above.
                         @Override
-                        public void e() {
+                        public void onAdShowedFullScreenContent() {
 
                         }
                     });
@@ -78,7 +78,7 @@ public class SplashScreen_Activity extends AppCompatActivity {
             // If no id is stored, the default is passed to load unchanged, and any failure arrives
             // through onAdFailedToLoad.
             String splashappopenadid = EasyEmi_AppClass.sharedPrefs.getString(EasyEmi_AppClass.splashAppOpenAdsKey, "");
-            AppOpenAd.load(SplashScreen_Activity.this, splashappopenadid, new AdRequest.Builder().c(), 1, appOpenAdCallback);
+            AppOpenAd.load(SplashScreen_Activity.this, splashappopenadid, new AdRequest.Builder().build(), 1, appOpenAdCallback);
         } catch (Exception e) {
             // An exception while building or starting the request skips the ad entirely and goes
             // straight to the next screen.

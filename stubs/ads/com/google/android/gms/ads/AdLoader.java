@@ -40,9 +40,5 @@ public class AdLoader {
         public AdLoader build() {
             return new AdLoader(listener);
         }
-
-        public AdLoader a() {
-            return build();
-        }
     }
 }

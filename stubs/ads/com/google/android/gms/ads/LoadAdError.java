@@ -9,12 +9,4 @@ public class LoadAdError extends AdError {
     public static LoadAdError noFill() {
         return new LoadAdError(3, "No ad network is reachable: no fill");
     }
-
-    public String c() {
-        return toString();
-    }
-
-    public String f() {
-        return toString();
-    }
 }

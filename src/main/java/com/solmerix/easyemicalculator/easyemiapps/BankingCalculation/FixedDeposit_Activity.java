@@ -30,6 +30,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -158,25 +159,25 @@ public class FixedDeposit_Activity extends AppCompatActivity {
         nativeAdView.setBodyView(nativeAdView.findViewById(R.id.ad_body));
         nativeAdView.setCallToActionView(nativeAdView.findViewById(R.id.ad_call_to_action));
 
-        ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.c());
+        ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
 
-        if (nativeAd.d() == null) {
+        if (nativeAd.getIcon() == null) {
             nativeAdView.getIconView().setVisibility(View.INVISIBLE);
         } else {
             nativeAdView.getIconView().setVisibility(View.VISIBLE);
-            ((ImageView) nativeAdView.getIconView()).setImageDrawable(nativeAd.d().a());
+            ((ImageView) nativeAdView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
         }
-        if (nativeAd.a() == null) {
+        if (nativeAd.getBody() == null) {
             nativeAdView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             nativeAdView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) nativeAdView.getBodyView()).setText(nativeAd.a());
+            ((TextView) nativeAdView.getBodyView()).setText(nativeAd.getBody());
         }
-        if (nativeAd.b() == null) {
+        if (nativeAd.getCallToAction() == null) {
             nativeAdView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             nativeAdView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) nativeAdView.getCallToActionView()).setText(nativeAd.b());
+            ((Button) nativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
         nativeAdView.setNativeAd(nativeAd);
     }
@@ -201,10 +202,10 @@ public class FixedDeposit_Activity extends AppCompatActivity {
         // Ad setup is wrapped so that any failure is swallowed and the calculator below still gets
         // wired up.
         try {
-            com.google.android.gms.ads.a0.a interstitialAd4 = DOnePage_Activity.interstitialAd4;
+            InterstitialAd interstitialAd4 = DOnePage_Activity.interstitialAd4;
             // Skipped when DOnePage_Activity holds no instance.
             if (interstitialAd4 != null) {
-                interstitialAd4.d(this);
+                interstitialAd4.show(this);
             }
             String nativeAdId5 = EasyEmi_AppClass.sharedPrefs.getString(EasyEmi_AppClass.nativeAd5Key, "");
             AdLoader.Builder builder = new AdLoader.Builder(this, nativeAdId5);
@@ -224,11 +225,11 @@ public class FixedDeposit_Activity extends AppCompatActivity {
                     }).withAdListener(new AdListener() {
                         @Override
                         public void onAdFailedToLoad(LoadAdError adError) {
-                            Log.e("Error : ", adError.c());
+                            Log.e("Error : ", adError.toString());
                         }
                     })
-                    .withNativeAdOptions(new NativeAdOptions.Builder().a()).a()
-                    .loadAd(new AdRequest.Builder().c());
+                    .withNativeAdOptions(new NativeAdOptions.Builder().build()).build()
+                    .loadAd(new AdRequest.Builder().build());
         } catch (Exception e) {
         }
 

@@ -46,28 +46,28 @@ public class Public_Fund_Cal_Activity extends AppCompatActivity {
         adView.setBodyView(adView.findViewById(R.id.ad_body));
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.c());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
-        if (nativeAd.d() == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.INVISIBLE);
         } else {
             adView.getIconView().setVisibility(View.VISIBLE);
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    nativeAd.d().a());
+                    nativeAd.getIcon().getDrawable());
         }
 
-        if (nativeAd.a() == null) {
+        if (nativeAd.getBody() == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.a());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
 
-        if (nativeAd.b() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.b());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
         adView.setNativeAd(nativeAd);
@@ -80,9 +80,9 @@ public class Public_Fund_Cal_Activity extends AppCompatActivity {
         // Ad setup runs inside a try with an empty catch, so a failure here still lets the
         // calculator views below be bound.
         try {
-            // d(this) is called only when the shared field is non-null.
+            // show(this) is called only when the shared field is non-null.
             if (DOnePage_Activity.fullScreenAd != null) {
-                DOnePage_Activity.fullScreenAd.d(this);
+                DOnePage_Activity.fullScreenAd.show(this);
             }
             // An empty string is the fallback when no key is stored.
             AdLoader.Builder builder = new AdLoader.Builder(Public_Fund_Cal_Activity.this, EasyEmi_AppClass.sharedPrefs.getString(EasyEmi_AppClass.nativeAd5Key, ""));
@@ -104,7 +104,7 @@ public class Public_Fund_Cal_Activity extends AppCompatActivity {
             }).withAdListener(new AdListener() {
                 @Override
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
-                    Log.e("Error : ", loadAdError.c());
+                    Log.e("Error : ", loadAdError.toString());
                 }
             }).withNativeAdOptions(
                     new NativeAdOptions.Builder()

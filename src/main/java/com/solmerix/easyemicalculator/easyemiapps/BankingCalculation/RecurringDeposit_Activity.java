@@ -45,28 +45,28 @@ public class RecurringDeposit_Activity extends AppCompatActivity {
         adView.setBodyView(adView.findViewById(R.id.ad_body));
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.c());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
-        if (nativeAd.d() == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.INVISIBLE);
         } else {
             adView.getIconView().setVisibility(View.VISIBLE);
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    nativeAd.d().a());
+                    nativeAd.getIcon().getDrawable());
         }
 
-        if (nativeAd.a() == null) {
+        if (nativeAd.getBody() == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.a());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
 
-        if (nativeAd.b() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.b());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
         adView.setNativeAd(nativeAd);
@@ -78,9 +78,9 @@ public class RecurringDeposit_Activity extends AppCompatActivity {
                 // Ad setup is wrapped so that any failure still lets the fields and listener below
                 // be bound.
                 try {
-            // d(this) runs only when the shared field is non-null.
+            // show(this) runs only when the shared field is non-null.
             if (DOnePage_Activity.calculatorFullScreenAd != null) {
-                DOnePage_Activity.calculatorFullScreenAd.d(this);
+                DOnePage_Activity.calculatorFullScreenAd.show(this);
             }
             // An empty string is the fallback when no key is stored.
             AdLoader.Builder builder = new AdLoader.Builder(RecurringDeposit_Activity.this, EasyEmi_AppClass.sharedPrefs.getString(EasyEmi_AppClass.nativeAd5Key, ""));
@@ -100,7 +100,7 @@ public class RecurringDeposit_Activity extends AppCompatActivity {
             }).withAdListener(new AdListener() {
                 @Override
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
-                    Log.e("Error : ", loadAdError.c());
+                    Log.e("Error : ", loadAdError.toString());
                 }
             }).withNativeAdOptions(
                     new NativeAdOptions.Builder()

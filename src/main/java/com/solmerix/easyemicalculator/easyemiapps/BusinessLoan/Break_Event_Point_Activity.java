@@ -39,28 +39,28 @@ public class Break_Event_Point_Activity extends AppCompatActivity {
         adView.setBodyView(adView.findViewById(R.id.ad_body));
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.c());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
-        if (nativeAd.d() == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.INVISIBLE);
         } else {
             adView.getIconView().setVisibility(View.VISIBLE);
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    nativeAd.d().a());
+                    nativeAd.getIcon().getDrawable());
         }
 
-        if (nativeAd.a() == null) {
+        if (nativeAd.getBody() == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.a());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
 
-        if (nativeAd.b() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.b());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
         adView.setNativeAd(nativeAd);
@@ -75,9 +75,9 @@ public class Break_Event_Point_Activity extends AppCompatActivity {
         setContentView(R.layout.activity_break_event_point);
         // The try keeps ad failures from stopping the binding of the calculator views below.
         try {
-            // d(this) is called only when the field is non-null.
+            // show(this) is called only when the field is non-null.
             if (DOnePage_Activity.calculatorFullScreenAd != null) {
-                DOnePage_Activity.calculatorFullScreenAd.d(this);
+                DOnePage_Activity.calculatorFullScreenAd.show(this);
             }
             AdLoader.Builder builder = new AdLoader.Builder(Break_Event_Point_Activity.this, EasyEmi_AppClass.sharedPrefs.getString(EasyEmi_AppClass.nativeAd5Key, ""));
             builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener()
@@ -95,7 +95,7 @@ public class Break_Event_Point_Activity extends AppCompatActivity {
             }).withAdListener(new AdListener() {
                 @Override
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
-                    Log.e("Error : ", loadAdError.c());
+                    Log.e("Error : ", loadAdError.toString());
                 }
             }).withNativeAdOptions(
                     new NativeAdOptions.Builder()

@@ -20,6 +20,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -119,9 +120,9 @@ public class DiscountCal_Activity extends AppCompatActivity implements View.OnCl
         // Any exception from the ad setup is swallowed, so the form views below are still bound.
         try {
             // Show the pending full-screen ad, then load a native ad into the page
-            com.google.android.gms.ads.a0.a interstitialAd = DOnePage_Activity.interstitialAd4;
+            InterstitialAd interstitialAd = DOnePage_Activity.interstitialAd4;
             if (interstitialAd != null) {
-                interstitialAd.d(this);
+                interstitialAd.show(this);
             }
 
             new AdLoader.Builder(this, EasyEmi_AppClass.sharedPrefs.getString(EasyEmi_AppClass.nativeAd5Key, "")).forNativeAd(new NativeAd.OnNativeAdLoadedListener() {

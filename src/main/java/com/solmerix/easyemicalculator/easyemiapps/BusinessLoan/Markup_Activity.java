@@ -19,6 +19,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -81,9 +82,9 @@ public class Markup_Activity extends AppCompatActivity {
         // Ad setup failures are swallowed so the inputs below are still bound.
         try {
             // Show the pending full-screen ad, then load a native ad into the page
-            com.google.android.gms.ads.a0.a interstitialAd = DOnePage_Activity.interstitialAd4;
+            InterstitialAd interstitialAd = DOnePage_Activity.interstitialAd4;
             if (interstitialAd != null) {
-                interstitialAd.d(this);
+                interstitialAd.show(this);
             }
 
             new AdLoader.Builder(this, EasyEmi_AppClass.sharedPrefs.getString(EasyEmi_AppClass.nativeAd5Key, "")).forNativeAd(new NativeAd.OnNativeAdLoadedListener() {

@@ -22,7 +22,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.ads.a0.a;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -83,9 +83,9 @@ public class Emical_Activity extends AppCompatActivity {
         // Exceptions from the ad setup are swallowed so the calculator views below still get
         // bound.
         try {
-            a interstitialAd = DOnePage_Activity.interstitialAd4;
+            InterstitialAd interstitialAd = DOnePage_Activity.interstitialAd4;
             if (interstitialAd != null) {
-                interstitialAd.d(this);
+                interstitialAd.show(this);
             }
             AdLoader.Builder builder = new AdLoader.Builder(this, EasyEmi_AppClass.sharedPrefs.getString(EasyEmi_AppClass.nativeAd5Key, ""));
             builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
@@ -103,7 +103,7 @@ public class Emical_Activity extends AppCompatActivity {
             }).withAdListener(new AdListener() {
                 @Override
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
-                    Log.e("Error : ", loadAdError.c());
+                    Log.e("Error : ", loadAdError.toString());
                 }
             }).withNativeAdOptions(new NativeAdOptions.Builder().build()).build().loadAd(new AdRequest.Builder().build());
         } catch (Exception unused) {

@@ -24,7 +24,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.ads.a0.a;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -80,9 +80,9 @@ public class LoanEligibility_Activity extends AppCompatActivity {
         // The ad setup sits in its own try so a failure there still lets the inputs and button
         // below be bound.
         try {
-            a interstitialAd = DOnePage_Activity.interstitialAd4;
+            InterstitialAd interstitialAd = DOnePage_Activity.interstitialAd4;
             if (interstitialAd != null) {
-                interstitialAd.d(this);
+                interstitialAd.show(this);
             }
             AdLoader.Builder builder = new AdLoader.Builder(this, EasyEmi_AppClass.sharedPrefs.getString(EasyEmi_AppClass.nativeAd5Key, ""));
             builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
@@ -99,7 +99,7 @@ public class LoanEligibility_Activity extends AppCompatActivity {
             }).withAdListener(new AdListener() {
                 @Override
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
-                    Log.e("Error : ", loadAdError.c());
+                    Log.e("Error : ", loadAdError.toString());
                 }
             }).withNativeAdOptions(new NativeAdOptions.Builder().build()).build().loadAd(new AdRequest.Builder().build());
         } catch (Exception unused) {

@@ -43,7 +43,7 @@ public class ReturnOnInvestment_Activity extends AppCompatActivity {
         // still lets the form below be wired up.
         try {
             if (DOnePage_Activity.interstitialAd4!=null){
-                DOnePage_Activity.interstitialAd4.d(ReturnOnInvestment_Activity.this);
+                DOnePage_Activity.interstitialAd4.show(ReturnOnInvestment_Activity.this);
             }
             // The ad unit id is read from shared preferences under nativeAd5Key.
             AdLoader.Builder builder = new AdLoader.Builder(ReturnOnInvestment_Activity.this, EasyEmi_AppClass.sharedPrefs.getString(EasyEmi_AppClass.nativeAd5Key, ""));
@@ -61,7 +61,7 @@ public class ReturnOnInvestment_Activity extends AppCompatActivity {
             }).withAdListener(new AdListener() {
                 @Override
                 public void onAdFailedToLoad(LoadAdError error) {
-                    String error1 = error.c();
+                    String error1 = error.toString();
                     Log.e("Error : ", error1);
                 }
             }).withNativeAdOptions(new NativeAdOptions.Builder().build()).build().loadAd(new AdRequest.Builder().build());
@@ -134,26 +134,26 @@ public class ReturnOnInvestment_Activity extends AppCompatActivity {
         adView.setBodyView(adView.findViewById(R.id.ad_body));
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.c());
-        if (nativeAd.d() == null) {
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        if (nativeAd.getIcon() == null) {
             // INVISIBLE rather than GONE keeps the slot's space, so the ad layout does not shift.
             adView.getIconView().setVisibility(View.INVISIBLE);
         } else {
             adView.getIconView().setVisibility(View.VISIBLE);
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.d().a());
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
         }
-        if (nativeAd.a() == null) {
+        if (nativeAd.getBody() == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.a());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
 
-        if (nativeAd.b() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.b());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
         // Called last, after every asset view is registered and filled, so the ad is bound to the
         // finished view.

@@ -22,7 +22,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.ads.a0.a;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -59,26 +59,26 @@ public class AddInvestment_Activity extends AppCompatActivity {
         nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id.ad_headline));
         nativeAdView.setBodyView(nativeAdView.findViewById(R.id.ad_body));
         nativeAdView.setCallToActionView(nativeAdView.findViewById(R.id.ad_call_to_action));
-        ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.c());
+        ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
         // Visibility 4 is View.INVISIBLE, so a missing asset keeps its space and the layout does
         // not shift. 0 is View.VISIBLE.
-        if (nativeAd.d() == null) {
+        if (nativeAd.getIcon() == null) {
             nativeAdView.getIconView().setVisibility(4);
         } else {
             nativeAdView.getIconView().setVisibility(0);
-            ((ImageView) nativeAdView.getIconView()).setImageDrawable(nativeAd.d().a());
+            ((ImageView) nativeAdView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
         }
-        if (nativeAd.a() == null) {
+        if (nativeAd.getBody() == null) {
             nativeAdView.getBodyView().setVisibility(4);
         } else {
             nativeAdView.getBodyView().setVisibility(0);
-            ((TextView) nativeAdView.getBodyView()).setText(nativeAd.a());
+            ((TextView) nativeAdView.getBodyView()).setText(nativeAd.getBody());
         }
-        if (nativeAd.b() == null) {
+        if (nativeAd.getCallToAction() == null) {
             nativeAdView.getCallToActionView().setVisibility(4);
         } else {
             nativeAdView.getCallToActionView().setVisibility(0);
-            ((Button) nativeAdView.getCallToActionView()).setText(nativeAd.b());
+            ((Button) nativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
         // This runs last, once every asset view is registered and filled, so the ad is bound to
         // views that already hold their content.
@@ -92,9 +92,9 @@ public class AddInvestment_Activity extends AppCompatActivity {
         // Ad setup has its own try, so any failure here, including a null sharedPrefs, still lets
         // the view lookups below run.
         try {
-            a interstitialAd = DOnePage_Activity.interstitialAd4;
+            InterstitialAd interstitialAd = DOnePage_Activity.interstitialAd4;
             if (interstitialAd != null) {
-                interstitialAd.d(this);
+                interstitialAd.show(this);
             }
             // The ad unit id comes from shared preferences. When the key is absent, the builder
             // gets an empty string.
@@ -114,10 +114,10 @@ public class AddInvestment_Activity extends AppCompatActivity {
 
                 @Override
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
-                    Log.e("Error : ", loadAdError.c());
+                    Log.e("Error : ", loadAdError.toString());
 
                 }
-            }).withNativeAdOptions(new NativeAdOptions.Builder().a()).a().loadAd(new AdRequest.Builder().c());
+            }).withNativeAdOptions(new NativeAdOptions.Builder().build()).build().loadAd(new AdRequest.Builder().build());
 
         } catch (Exception ignored) {
         }

@@ -93,7 +93,7 @@ public class SipCal_Activity extends AppCompatActivity {
         //------------------------------------Ad--------------------------------
         try {
             if (DOnePage_Activity.interstitialAd4 != null) {
-                DOnePage_Activity.interstitialAd4.d(this);
+                DOnePage_Activity.interstitialAd4.show(this);
             }
             // Assumes that your ad unit ID is stored in the
             // sharedpreferences
@@ -116,7 +116,7 @@ public class SipCal_Activity extends AppCompatActivity {
                     .withAdListener(new AdListener() {
                         @Override
                         public void onAdFailedToLoad(LoadAdError loadAdError) {
-                            String error = loadAdError.c();
+                            String error = loadAdError.toString();
                             Log.e("Error : ", error);
                         }
                     })

@@ -69,7 +69,7 @@ public class StpCal_Activity extends AppCompatActivity {
             // Only called when the shared static is already set; any exception here or below is
             // swallowed so the calculator still opens.
             if (com.solmerix.easyemicalculator.easyemiapps.DOnePage_Activity.interstitialAd != null) {
-                com.solmerix.easyemicalculator.easyemiapps.DOnePage_Activity.interstitialAd.d(StpCal_Activity.this);
+                com.solmerix.easyemicalculator.easyemiapps.DOnePage_Activity.interstitialAd.show(StpCal_Activity.this);
             }
 
             // admob native
@@ -98,12 +98,12 @@ public class StpCal_Activity extends AppCompatActivity {
                         @Override
                         public void onAdFailedToLoad(LoadAdError adError) {
 
-                            Log.e("Error : ", adError.c());
+                            Log.e("Error : ", adError.toString());
                         }
                     })
-                    .withNativeAdOptions(new NativeAdOptions.Builder().a())
-                    .a();
-            adLoader.loadAd(new AdRequest.Builder().c());
+                    .withNativeAdOptions(new NativeAdOptions.Builder().build())
+                    .build();
+            adLoader.loadAd(new AdRequest.Builder().build());
         } catch (Exception e) {
         }
 
@@ -298,32 +298,32 @@ public class StpCal_Activity extends AppCompatActivity {
 
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.c());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
         // Optional assets are checked before trying to display them.
-        if (nativeAd.d() == null) {
+        if (nativeAd.getIcon() == null) {
             // INVISIBLE rather than GONE, so the layout keeps the view's space when the value is
             // missing.
             adView.getIconView().setVisibility(View.INVISIBLE);
         } else {
             adView.getIconView().setVisibility(View.VISIBLE);
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    nativeAd.d().a());
+                    nativeAd.getIcon().getDrawable());
         }
 
-        if (nativeAd.a() == null) {
+        if (nativeAd.getBody() == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.a());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
 
 
-        if (nativeAd.b() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) adView.getCallToActionView()).setText(nativeAd.b());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
         // Register the native ad with its populated view.

@@ -12,21 +12,11 @@ public abstract class NativeAd {
 
     public abstract Image getIcon();
 
-    public abstract String a();
-
-    public abstract String b();
-
-    public abstract String c();
-
-    public abstract Image d();
-
     public interface OnNativeAdLoadedListener {
         void onNativeAdLoaded(NativeAd nativeAd);
     }
 
     public abstract static class Image {
         public abstract Drawable getDrawable();
-
-        public abstract Drawable a();
     }
 }

@@ -6,9 +6,5 @@ public class NativeAdOptions {
         public NativeAdOptions build() {
             return new NativeAdOptions();
         }
-
-        public NativeAdOptions a() {
-            return build();
-        }
     }
 }
