@@ -54,7 +54,7 @@ public class FixedDeposit_Activity extends AppCompatActivity {
     TextView maturityLabel, maturityTextView;
     double interestEarned;
     TextView interestLabel, interestTextView;
-    LinearLayout calculateButton, clearButton;
+    LinearLayout calculateButton, pdfButton;
     EditText amountField, rateField, timeField;
     String title = "Business Calculator";
     /**
@@ -242,7 +242,7 @@ public class FixedDeposit_Activity extends AppCompatActivity {
         maturityLabel = findViewById(R.id.mat_text);
         interestLabel = findViewById(R.id.int_text);
         interestTextView = findViewById(R.id.interest);
-        clearButton = findViewById(R.id.clear);
+        pdfButton = findViewById(R.id.clear);
 
 
         if (hasStoragePermission()) {
@@ -251,8 +251,8 @@ public class FixedDeposit_Activity extends AppCompatActivity {
             requestStoragePermission();
         }
 
-        // The clear button triggers the PDF export.
-        clearButton.setOnClickListener(new View.OnClickListener() {
+        // The view with id clear exports the PDF.
+        pdfButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 generatePdf();

@@ -28,7 +28,7 @@ import com.google.android.gms.ads.nativead.NativeAdView;
  * rupee text.
  */
 public class Public_Fund_Cal_Activity extends AppCompatActivity {
-    FrameLayout ad3;
+    FrameLayout nativeAdContainer;
     EditText amt, interest, tim;
     TextView btn, valuetxt;
     long totalValue;
@@ -92,14 +92,14 @@ public class Public_Fund_Cal_Activity extends AppCompatActivity {
                 {
                     // The container is looked up only when an ad arrives. setContentView has
                     // already run, so the id resolves.
-                    ad3 = findViewById(R.id.frm_nativeads);
+                    nativeAdContainer = findViewById(R.id.frm_nativeads);
                     NativeAdView adView = (NativeAdView) getLayoutInflater()
                             .inflate(R.layout.medium_nativeads_layout, null);
                     populateNativeAdView(nativeAd, adView);
                     // Clearing first means a later ad replaces the current one instead of
                     // stacking.
-                    ad3.removeAllViews();
-                    ad3.addView(adView);
+                    nativeAdContainer.removeAllViews();
+                    nativeAdContainer.addView(adView);
                 }
             }).withAdListener(new AdListener() {
                 @Override

@@ -26,13 +26,13 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 
 public class RecurringDeposit_Activity extends AppCompatActivity {
     EditText amount;
-    LinearLayout Calculate;
+    LinearLayout calculateButton;
     EditText rate;
     EditText time;
     TextView maturity;
-    TextView maturity1;
-    FrameLayout ad4;
-    TextView intText;
+    TextView interestLabel;
+    FrameLayout nativeAdContainer;
+    TextView maturityLabel;
     TextView interest;
 
     /**
@@ -88,14 +88,14 @@ public class RecurringDeposit_Activity extends AppCompatActivity {
             {
                 public void onNativeAdLoaded(NativeAd nativeAd)
                 {
-                    ad4 = findViewById(R.id.frm_nativeads);
+                    nativeAdContainer = findViewById(R.id.frm_nativeads);
                     NativeAdView adView = (NativeAdView) getLayoutInflater()
                             .inflate(R.layout.medium_nativeads_layout, null);
                     populateNativeAdView(nativeAd, adView);
                     // Removing the old views first makes each newly loaded ad replace the previous
                     // one.
-                    ad4.removeAllViews();
-                    ad4.addView(adView);
+                    nativeAdContainer.removeAllViews();
+                    nativeAdContainer.addView(adView);
                 }
             }).withAdListener(new AdListener() {
                 @Override
@@ -108,15 +108,15 @@ public class RecurringDeposit_Activity extends AppCompatActivity {
                     new AdRequest.Builder().build());
         } catch (Exception e) {}
 
-        Calculate = findViewById(R.id.calculate);
+        calculateButton = findViewById(R.id.calculate);
         amount = findViewById(R.id.amount);
         rate = findViewById(R.id.rate);
         time = findViewById(R.id.time);
         maturity = findViewById(R.id.maturity);
-        intText = findViewById(R.id.mat_text);
-        maturity1 = findViewById(R.id.int_text);
+        maturityLabel = findViewById(R.id.mat_text);
+        interestLabel = findViewById(R.id.int_text);
         interest = findViewById(R.id.interest);
-        Calculate.setOnClickListener(new View.OnClickListener() {
+        calculateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Only emptiness is checked. The values are parsed as doubles, so decimal input is
@@ -133,16 +133,16 @@ public class RecurringDeposit_Activity extends AppCompatActivity {
                         double quarter = 1.0d + (Double.parseDouble(rate.getText().toString()) / 400.0d);
                         long months = Math.round(12.0d * Double.parseDouble(time.getText().toString()));
                         // Maturity with quarterly compounding
-                        double matuttt = 0.0d;
+                        double maturityAmount = 0.0d;
                         for (long k = 1; k <= months; k++) {
-                            matuttt += a * Math.pow(quarter, k / 3.0d);
+                            maturityAmount += a * Math.pow(quarter, k / 3.0d);
                         }
                         // "%.2f" rounds to two decimals using the default locale, so the separator may
                         // be a comma.
-                        maturity.setText(String.format("%.2f", Double.valueOf(matuttt)) + " ₹ ");
+                        maturity.setText(String.format("%.2f", Double.valueOf(maturityAmount)) + " ₹ ");
                         // Interest is the unrounded maturity minus all the deposits, so the value is
                         // rounded only once, at display.
-                        interest.setText(String.format("%.2f", Double.valueOf(matuttt - a * months)) + " ₹ ");
+                        interest.setText(String.format("%.2f", Double.valueOf(maturityAmount - a * months)) + " ₹ ");
                     } catch (NumberFormatException e) {
                         Toast.makeText(RecurringDeposit_Activity.this, "Pls Enter Value", Toast.LENGTH_SHORT).show();
                     }

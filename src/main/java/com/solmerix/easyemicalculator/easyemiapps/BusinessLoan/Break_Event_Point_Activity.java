@@ -28,7 +28,7 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 public class Break_Event_Point_Activity extends AppCompatActivity {
     EditText txtFixedCost, txtVariableCost, txtSellingPrice;
     TextView txtUnits, txtCalculate;
-    FrameLayout ad5;
+    FrameLayout nativeAdContainer;
     /**
      * Asset views are registered and filled before setNativeAd. Missing parts stay INVISIBLE so
      * spacing is kept.
@@ -84,13 +84,13 @@ public class Break_Event_Point_Activity extends AppCompatActivity {
             {
                 public void onNativeAdLoaded(NativeAd nativeAd)
                 {
-                    ad5 = findViewById(R.id.frm_nativeads);
+                    nativeAdContainer = findViewById(R.id.frm_nativeads);
                     NativeAdView adView = (NativeAdView) getLayoutInflater()
                             .inflate(R.layout.medium_nativeads_layout, null);
                     populateNativeAdView(nativeAd, adView);
                     // Clearing first makes a later ad replace the shown one.
-                    ad5.removeAllViews();
-                    ad5.addView(adView);
+                    nativeAdContainer.removeAllViews();
+                    nativeAdContainer.addView(adView);
                 }
             }).withAdListener(new AdListener() {
                 @Override

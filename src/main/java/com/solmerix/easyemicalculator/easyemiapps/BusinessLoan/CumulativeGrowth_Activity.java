@@ -26,7 +26,7 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 public class CumulativeGrowth_Activity extends AppCompatActivity {
     EditText edtIntial, edtRate, edtTime;
     TextView txtFinalValue, txtCalculate;
-    FrameLayout ad6;
+    FrameLayout nativeAdContainer;
 
     /**
      * Views are registered before they are filled, and setNativeAd comes last. Absent parts go
@@ -79,13 +79,13 @@ public class CumulativeGrowth_Activity extends AppCompatActivity {
             {
                 public void onNativeAdLoaded(NativeAd nativeAd)
                 {
-                    ad6 = findViewById(R.id.frm_nativeads);
+                    nativeAdContainer = findViewById(R.id.frm_nativeads);
                     NativeAdView adView = (NativeAdView) getLayoutInflater()
                             .inflate(R.layout.medium_nativeads_layout, null);
                     populateNativeAdView(nativeAd, adView);
                     // Clearing first keeps only the newest ad in the container.
-                    ad6.removeAllViews();
-                    ad6.addView(adView);
+                    nativeAdContainer.removeAllViews();
+                    nativeAdContainer.addView(adView);
                 }
             }).withAdListener(new AdListener() {
                 @Override

@@ -25,8 +25,8 @@ import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 /**
- * Computes a selling price and a markup from a cost and a gross margin percentage. The margin view
- * shows the price and save_price shows the markup percent.
+ * Computes a selling price and a markup from a cost and a gross margin percentage. The save_price
+ * view shows the price and discounted_price shows the markup percent.
  */
 public class PriceCalculator_Activity extends AppCompatActivity {
     private TextView button;
@@ -34,9 +34,9 @@ public class PriceCalculator_Activity extends AppCompatActivity {
     private EditText gross;
     private String costS;
     private String grossS;
-    private TextView margin;
+    private TextView priceView;
     FrameLayout nativeAdContainer;
-    private TextView save_price;
+    private TextView markupView;
 
     /**
      * Registers each asset view with the NativeAdView, then fills it. An asset the ad lacks is
@@ -111,10 +111,8 @@ public class PriceCalculator_Activity extends AppCompatActivity {
         }
         this.cost = (EditText) findViewById(R.id.Cost);
         this.gross = (EditText) findViewById(R.id.Gross);
-        // The field names and view ids differ. margin is bound to R.id.save_price, and save_price
-        // to R.id.discounted_price.
-        this.margin = (TextView) findViewById(R.id.save_price);
-        this.save_price = (TextView) findViewById(R.id.discounted_price);
+        this.priceView = (TextView) findViewById(R.id.save_price);
+        this.markupView = (TextView) findViewById(R.id.discounted_price);
         this.button = (TextView) findViewById(R.id.button);
         this.button.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -142,12 +140,11 @@ public class PriceCalculator_Activity extends AppCompatActivity {
                     // 0.8 = 25.0 %.
                     double round4 = (double) Math.round(((d / d2) * 1000.0d));
                     Double.isNaN(round4);
-                    TextView priceView = PriceCalculator_Activity.this.margin;
                     StringBuilder sb = new StringBuilder();
                     sb.append(round3 / 1000.0d);
                     sb.append(" ");
-                    PriceCalculator_Activity.setTextFromBuilder(sb, priceView);
-                    PriceCalculator_Activity.this.save_price.setText((round4 / 1000.0d) + " %");
+                    PriceCalculator_Activity.setTextFromBuilder(sb, PriceCalculator_Activity.this.priceView);
+                    PriceCalculator_Activity.this.markupView.setText((round4 / 1000.0d) + " %");
                     // This runs after both results are shown. A null current focus throws here,
                     // but only the keyboard hiding is skipped.
                     InputMethodManager inputMethodManager = (InputMethodManager) PriceCalculator_Activity.this.getSystemService("input_method");

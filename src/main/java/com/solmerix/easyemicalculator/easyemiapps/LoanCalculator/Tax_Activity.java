@@ -41,9 +41,9 @@ public class Tax_Activity extends AppCompatActivity {
      * Picks the branch below by exact text match. Nothing in this class changes it, so the
      * GST-inclusive branch is the one taken here.
      */
-    public String optionTipeTax = "GST is Added";
+    public String optionTaxType = "GST is Added";
     LinearLayout llResult;
-    public double amountTax, valueGst, tipeTax, Total_Value;
+    public double amountTax, valueGst, rateGst, Total_Value;
     // message resource for invalid input
     int lnres = 0;
     public double normalAmount = 0.0d;
@@ -105,17 +105,17 @@ public class Tax_Activity extends AppCompatActivity {
                     }
                     Tax_Activity.this.llResult.setVisibility(0);
                     Tax_Activity.this.normalAmount = Double.parseDouble(String.valueOf(Tax_Activity.this.amount.getText()));
-                    Tax_Activity.this.tipeTax = Double.parseDouble(String.valueOf(Tax_Activity.this.rate.getText()));
-                    if (Tax_Activity.this.optionTipeTax.contentEquals("GST is Added")) {
+                    Tax_Activity.this.rateGst = Double.parseDouble(String.valueOf(Tax_Activity.this.rate.getText()));
+                    if (Tax_Activity.this.optionTaxType.contentEquals("GST is Added")) {
                         // the entered amount already includes GST
                         Tax_Activity.this.Total_Value = Tax_Activity.this.normalAmount;
                         // Backs GST out of a gross amount: 118 at 18% gives 18*118/118 = 18 GST
                         // and 100 net.
-                        Tax_Activity.this.valueGst = (Tax_Activity.this.tipeTax * Tax_Activity.this.normalAmount) / (Tax_Activity.this.tipeTax + 100.0d);
+                        Tax_Activity.this.valueGst = (Tax_Activity.this.rateGst * Tax_Activity.this.normalAmount) / (Tax_Activity.this.rateGst + 100.0d);
                         Tax_Activity.this.amountTax = Tax_Activity.this.normalAmount - Tax_Activity.this.valueGst;
                     } else {
                         // GST goes on top of the entered amount
-                        Tax_Activity.this.valueGst = (Tax_Activity.this.tipeTax * Tax_Activity.this.normalAmount) / 100.0d;
+                        Tax_Activity.this.valueGst = (Tax_Activity.this.rateGst * Tax_Activity.this.normalAmount) / 100.0d;
                         Tax_Activity.this.amountTax = Tax_Activity.this.normalAmount;
                         // For example, 100 at 18% gives 18 GST and a total of 118.
                         Tax_Activity.this.Total_Value = Tax_Activity.this.normalAmount + Tax_Activity.this.valueGst;
@@ -146,9 +146,9 @@ public class Tax_Activity extends AppCompatActivity {
                         setTextFromBuilder(new StringBuilder().append(String.valueOf(round2)).append(" ₹ "), netamount);
                     }
 
-                    double tatalGst = Tax_Activity.this.Total_Value;
-                    if (((int) tatalGst) == tatalGst){
-                        setTextFromBuilder(new StringBuilder().append(String.valueOf((int) tatalGst)).append(" ₹ "), totalamount);
+                    double totalValueAmount = Tax_Activity.this.Total_Value;
+                    if (((int) totalValueAmount) == totalValueAmount){
+                        setTextFromBuilder(new StringBuilder().append(String.valueOf((int) totalValueAmount)).append(" ₹ "), totalamount);
                     }else {
                         double round3 = new BigDecimal(Tax_Activity.this.Total_Value).setScale(2, RoundingMode.HALF_UP).doubleValue();
                         Tax_Activity.this.Total_Value = round3;

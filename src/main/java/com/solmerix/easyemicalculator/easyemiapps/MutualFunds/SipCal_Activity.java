@@ -193,8 +193,7 @@ public class SipCal_Activity extends AppCompatActivity {
                         }
 
                         String investAmtStr = String.valueOf((int) investAmt);
-                        String months = " \u20B9 ";
-                        investAmountView.setText(investAmtStr + months);
+                        investAmountView.setText(investAmtStr + " \u20B9 ");
 
                         double finalAmt = 0;
                         double balAmt = 0;
@@ -251,8 +250,7 @@ public class SipCal_Activity extends AppCompatActivity {
                                 // This text is rewritten every month, so after the loop it shows
                                 // the last month's end balance.
                                 String maturityAmt = String.valueOf(Math.round(finalAmt+0.0));
-                                String months1 = " \u20B9 ";
-                                maturityAmountView.setText(maturityAmt + months1);
+                                maturityAmountView.setText(maturityAmt + " \u20B9 ");
                             }
                         }
                     } else {

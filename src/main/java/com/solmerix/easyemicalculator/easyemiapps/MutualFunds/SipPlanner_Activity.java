@@ -247,29 +247,29 @@ public class SipPlanner_Activity extends AppCompatActivity {
             @SuppressLint("WrongConstant")
             @Override
             public void onClick(View v) {
-                String armountStr = amountEdit.getText().toString();
+                String amountStr = amountEdit.getText().toString();
                 String rateReturnStr = rateEdit.getText().toString();
                 String durationStr = durationEdit.getText().toString();
                 // If any field is empty, or holds text that is no number such as a lone ".", the
                 // click calculates nothing and shows no message.
-                if (!TextUtils.isEmpty(armountStr) && !TextUtils.isEmpty(rateReturnStr)
+                if (!TextUtils.isEmpty(amountStr) && !TextUtils.isEmpty(rateReturnStr)
                         && !TextUtils.isEmpty(durationStr)) {
                     try {
                         llResultView.setVisibility(View.VISIBLE);
                         lldetails.setVisibility(View.VISIBLE);
-                        double x = Float.parseFloat(armountStr);
+                        double x = Float.parseFloat(amountStr);
                         float rate = Float.parseFloat(rateReturnStr);
                         // Years become months before the cast, so 2.5 years gives 30 months and half
-                        // a year 6. Despite its name, tunurePer holds months.
-                        int tunurePer = (int) (Float.parseFloat(durationStr) * 12);
+                        // a year 6.
+                        int months = (int) (Float.parseFloat(durationStr) * 12);
                         // Converts the annual percentage to a monthly fraction: 12 becomes 0.01.
                         rate = rate / 100 / 12;
                         float rate2 = rate + 1;
                         // Future-value factor of a deposit made at the start of each month: ((1 + r)^n
                         // - 1) / r * (1 + r). For r = 0.01 and n = 12: 1.01^12 = 1.1268, inVal =
                         // 12.68, val2 = 12.81. At a zero rate the factor is the month count itself.
-                        float rate1 = (float) Math.pow(rate2, tunurePer);
-                        float inVal = rate == 0 ? tunurePer : ((rate1 - 1) / rate);
+                        float rate1 = (float) Math.pow(rate2, months);
+                        float inVal = rate == 0 ? months : ((rate1 - 1) / rate);
                         float val2 = inVal * rate2;
                         // The target is truncated to whole units before the division.
                         x = (int) x;
@@ -281,11 +281,11 @@ public class SipPlanner_Activity extends AppCompatActivity {
                         // i gets monthIndex i.
                         monthIndex=0;
 
-                        // Row 0 is the header. Rows 1..tunurePer each add y and then earn one month's
+                        // Row 0 is the header. Rows 1..months each add y and then earn one month's
                         // interest on the whole balance, including that month's deposit. This matches
                         // the (1 + r) term in val2, so the last closing balance comes out near the
                         // target.
-                        for (int i = 0; i <= tunurePer; i++) {
+                        for (int i = 0; i <= months; i++) {
                             if (i == 0) {
                                 ScheduleRow scheduleRow = new ScheduleRow();
                                 scheduleRow.setBeginBalance("Start Balance (" + balance + ")");
