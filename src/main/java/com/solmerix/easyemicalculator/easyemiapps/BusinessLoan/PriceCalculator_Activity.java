@@ -125,21 +125,17 @@ public class PriceCalculator_Activity extends AppCompatActivity {
                     // Keeps three decimals: 12.34567 becomes 12345.67, then rounds to 12346, then
                     // divides to 12.346.
                     double round = (double) Math.round(Double.parseDouble(PriceCalculator_Activity.this.grossS) * 1000.0d);
-                    Double.isNaN(round);
                     double d = round / 1000.0d;
                     double round2 = (double) Math.round(Double.parseDouble(PriceCalculator_Activity.this.costS) * 1000.0d);
-                    Double.isNaN(round2);
                     // Share of the selling price left after the gross margin
                     double d2 = 1.0d - d / 100.0d;
                     // This reduces to cost / d2. For a cost of 80 and a margin of 20, d2 = 0.8, so
                     // the price is 100.0. At a 100% margin d2 is zero and the double division
                     // gives infinity instead of throwing.
                     double round3 = (double) Math.round((((d / (100.0d * d2)) + 1.0d) * (round2 / 1000.0d) * 1000.0d));
-                    Double.isNaN(round3);
                     // Markup on cost is margin / (1 - margin/100). For a margin of 20 that is 20 /
                     // 0.8 = 25.0 %.
                     double round4 = (double) Math.round(((d / d2) * 1000.0d));
-                    Double.isNaN(round4);
                     StringBuilder sb = new StringBuilder();
                     sb.append(round3 / 1000.0d);
                     sb.append(" ");

@@ -171,7 +171,6 @@ public class AddInvestment_Activity extends AppCompatActivity {
                                 double temprate = (rate * (totalInvestWithRate + amount)) / 100.0d;
                                 double monthlyInterest = temprate / 12.0d;
                                 double roundedMonthlyInterest = (double) ((int) Math.round(monthlyInterest));
-                                Math.round(monthlyInterest);
                                 totalInvestment += amount;
                                 totalRate += roundedMonthlyInterest;
                                 totalInvestWithRate = totalInvestment + totalRate;

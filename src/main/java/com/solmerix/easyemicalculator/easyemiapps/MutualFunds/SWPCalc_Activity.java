@@ -296,7 +296,6 @@ public class SWPCalc_Activity extends AppCompatActivity {
                                     row_1.setMonth("Month");
                                 } else {
                                     int monthOffset = i2 - 5;
-                                    int month3 = monthOffset % 3;
                                     if (wdrl_amt2 != 0.0d) {
                                         wdrl_amt2 = 0.0d;
                                     }
@@ -346,7 +345,6 @@ public class SWPCalc_Activity extends AppCompatActivity {
                                     row_1.setEndBalance("Balance at End (" + SWPCalc_Activity.this.rateInput + ")");
                                     row_1.setMonth("Month");
                                 } else {
-                                    int month4 = (i3 - 5) % 3;
                                     if (wdrl_amt3 != 0.0d) {
                                         wdrl_amt3 = 0.0d;
                                     }
@@ -371,7 +369,6 @@ public class SWPCalc_Activity extends AppCompatActivity {
                                     row_2.setInterest(intrstAmt7);
                                     row_2.setEndBalance(rnblBal2);
                                     row_2.setMonth(montCnt);
-                                    Math.round(intrstAmt6);
                                     SWPCalc_Activity.this.noOfWithdrawalView.setText("" + wdwlCount3);
                                     // The stop test and the carried balance use rstBal13 alone, so
                                     // the shared result variables keep their starting values here.
