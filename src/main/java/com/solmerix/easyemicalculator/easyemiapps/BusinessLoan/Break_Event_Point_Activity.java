@@ -1,6 +1,7 @@
 package com.solmerix.easyemicalculator.easyemiapps.BusinessLoan;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -131,7 +132,7 @@ public class Break_Event_Point_Activity extends AppCompatActivity {
                     }
                     // Break-even units = fixed cost / (selling price - variable cost)
                     Break_Event_Point_Activity.this.txtUnits.setText(((int) Math.round(Double.parseDouble(fixedCost) / (Double.parseDouble(sellingPrice) - Double.parseDouble(variableCost)))) + " units");
-                    ((InputMethodManager) Break_Event_Point_Activity.this.getSystemService("input_method")).hideSoftInputFromWindow(Break_Event_Point_Activity.this.getCurrentFocus().getWindowToken(), 0);
+                    ((InputMethodManager) Break_Event_Point_Activity.this.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(Break_Event_Point_Activity.this.getCurrentFocus().getWindowToken(), 0);
                 } catch (Exception e) {
                 }
             }

@@ -1,5 +1,6 @@
 package com.solmerix.easyemicalculator.easyemiapps.BusinessLoan;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -117,7 +118,7 @@ public class CumulativeGrowth_Activity extends AppCompatActivity {
                     // result goes through Double.toString unformatted, so extra binary rounding
                     // digits can appear.
                     CumulativeGrowth_Activity.setTextFromBuilder(new StringBuilder().append(Double.valueOf(Double.valueOf(CumulativeGrowth_Activity.this.edtIntial.getText().toString()).doubleValue() * Math.pow((r / 100.0d) + 1.0d, 1.0d * t)).toString()).append(" ₹ "), CumulativeGrowth_Activity.this.txtFinalValue);
-                    ((InputMethodManager) CumulativeGrowth_Activity.this.getSystemService("input_method")).hideSoftInputFromWindow(CumulativeGrowth_Activity.this.getCurrentFocus().getWindowToken(), 0);
+                    ((InputMethodManager) CumulativeGrowth_Activity.this.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(CumulativeGrowth_Activity.this.getCurrentFocus().getWindowToken(), 0);
                 } catch (Exception e) {
                 }
             }

@@ -1,5 +1,6 @@
 package com.solmerix.easyemicalculator.easyemiapps.BusinessLoan;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -77,7 +78,7 @@ public class MarginWithSales_Activity extends AppCompatActivity {
                             .doubleValue();
                     // The keyboard is hidden last, so any earlier exception leaves it open.
                     MarginWithSales_Activity.this.netPriceView.setText(decimalFormat.format(revenue + ((salesTax * revenue) / 100.0d)) + " \u20b9 ");
-                    ((InputMethodManager) MarginWithSales_Activity.this.getSystemService("input_method")).hideSoftInputFromWindow(MarginWithSales_Activity.this.getCurrentFocus()
+                    ((InputMethodManager) MarginWithSales_Activity.this.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(MarginWithSales_Activity.this.getCurrentFocus()
                             .getWindowToken(), 0);
                 } catch (Exception e) {
                 }

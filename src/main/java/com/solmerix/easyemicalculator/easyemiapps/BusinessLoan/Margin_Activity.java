@@ -1,6 +1,7 @@
 package com.solmerix.easyemicalculator.easyemiapps.BusinessLoan;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -147,7 +148,7 @@ public class Margin_Activity extends AppCompatActivity {
                             .doubleValue() - Double.valueOf(Margin_Activity.this.costText)
                             .doubleValue()) / Double.valueOf(Margin_Activity.this.revenueText)
                             .doubleValue() * 100.0d));
-                    ((InputMethodManager) Margin_Activity.this.getSystemService("input_method")).hideSoftInputFromWindow(Margin_Activity.this.getCurrentFocus()
+                    ((InputMethodManager) Margin_Activity.this.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(Margin_Activity.this.getCurrentFocus()
                             .getWindowToken(), 0);
                 } catch (Exception e) {
                 }

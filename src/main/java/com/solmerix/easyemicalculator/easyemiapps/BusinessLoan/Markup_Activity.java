@@ -1,5 +1,6 @@
 package com.solmerix.easyemicalculator.easyemiapps.BusinessLoan;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -139,7 +140,7 @@ public class Markup_Activity extends AppCompatActivity {
                             .doubleValue() - Double.valueOf(costText)
                             .doubleValue()) / Double.valueOf(revenueText)
                             .doubleValue() * 100.0d)).append(" "), Markup_Activity.this.profitView);
-                    ((InputMethodManager) Markup_Activity.this.getSystemService("input_method")).hideSoftInputFromWindow(Markup_Activity.this.getCurrentFocus()
+                    ((InputMethodManager) Markup_Activity.this.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(Markup_Activity.this.getCurrentFocus()
                             .getWindowToken(), 0);
                 } catch (Exception e) {
                 }

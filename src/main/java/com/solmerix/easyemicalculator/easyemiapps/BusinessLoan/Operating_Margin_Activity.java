@@ -1,5 +1,6 @@
 package com.solmerix.easyemicalculator.easyemiapps.BusinessLoan;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -126,7 +127,7 @@ public class Operating_Margin_Activity extends AppCompatActivity {
                             .toString();
                     // Percentage rounded to three decimals
                     Operating_Margin_Activity.this.profitView.setText((Math.round((Double.parseDouble(Operating_Margin_Activity.this.operatingIncomeText) / Double.parseDouble(Operating_Margin_Activity.this.revenueText)) * 100000.0d) / 1000.0d) + " %");
-                    ((InputMethodManager) Operating_Margin_Activity.this.getSystemService("input_method")).hideSoftInputFromWindow(Operating_Margin_Activity.this.getCurrentFocus()
+                    ((InputMethodManager) Operating_Margin_Activity.this.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(Operating_Margin_Activity.this.getCurrentFocus()
                             .getWindowToken(), 0);
                 } catch (Exception e) {
                 }

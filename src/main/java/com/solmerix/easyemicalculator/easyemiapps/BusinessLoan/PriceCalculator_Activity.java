@@ -1,5 +1,6 @@
 package com.solmerix.easyemicalculator.easyemiapps.BusinessLoan;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -143,7 +144,7 @@ public class PriceCalculator_Activity extends AppCompatActivity {
                     PriceCalculator_Activity.this.markupView.setText((round4 / 1000.0d) + " %");
                     // This runs after both results are shown. A null current focus throws here,
                     // but only the keyboard hiding is skipped.
-                    InputMethodManager inputMethodManager = (InputMethodManager) PriceCalculator_Activity.this.getSystemService("input_method");
+                    InputMethodManager inputMethodManager = (InputMethodManager) PriceCalculator_Activity.this.getSystemService(Context.INPUT_METHOD_SERVICE);
                     inputMethodManager.hideSoftInputFromWindow(PriceCalculator_Activity.this.getCurrentFocus().getWindowToken(), 0);
                 } catch (Exception e) {
                     Log.e("AVC : ", e.toString());

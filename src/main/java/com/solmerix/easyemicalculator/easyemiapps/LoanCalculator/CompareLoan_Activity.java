@@ -1,6 +1,7 @@
 package com.solmerix.easyemicalculator.easyemiapps.LoanCalculator;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -124,7 +125,7 @@ public class CompareLoan_Activity extends AppCompatActivity {
                 // This try is separate from the calculation below, so a null current focus cannot
                 // stop the EMI from being computed.
                 try {
-                    InputMethodManager inputMethodManager = (InputMethodManager) CompareLoan_Activity.this.getSystemService("input_method");
+                    InputMethodManager inputMethodManager = (InputMethodManager) CompareLoan_Activity.this.getSystemService(Context.INPUT_METHOD_SERVICE);
                     inputMethodManager.hideSoftInputFromWindow(CompareLoan_Activity.this.getCurrentFocus().getWindowToken(), 0);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -133,7 +134,7 @@ public class CompareLoan_Activity extends AppCompatActivity {
                     // Empty fields are caught here with a toast. Text that is not a number, such
                     // as ".", still throws in parseFloat and is swallowed silently.
                     if (CompareLoan_Activity.this.principal.getText().toString().isEmpty() || CompareLoan_Activity.this.interest.getText().toString().isEmpty() || CompareLoan_Activity.this.time.getText().toString().isEmpty()) {
-                        Toast.makeText(CompareLoan_Activity.this, "Enter Compare Emi Value", 0).show();
+                        Toast.makeText(CompareLoan_Activity.this, "Enter Compare Emi Value", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     CompareLoan_Activity.this.amount = Float.parseFloat(CompareLoan_Activity.this.principal.getText().toString());

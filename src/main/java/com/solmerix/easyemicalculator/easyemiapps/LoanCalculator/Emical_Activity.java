@@ -1,6 +1,7 @@
 package com.solmerix.easyemicalculator.easyemiapps.LoanCalculator;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -123,7 +124,7 @@ public class Emical_Activity extends AppCompatActivity {
                 // Kept in its own try so a null current focus or a missing input service does not
                 // block the calculation.
                 try {
-                    InputMethodManager inputMethodManager = (InputMethodManager) Emical_Activity.this.getSystemService("input_method");
+                    InputMethodManager inputMethodManager = (InputMethodManager) Emical_Activity.this.getSystemService(Context.INPUT_METHOD_SERVICE);
                     inputMethodManager.hideSoftInputFromWindow(Emical_Activity.this.getCurrentFocus().getWindowToken(), 0);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -132,7 +133,7 @@ public class Emical_Activity extends AppCompatActivity {
                     // Guards only against empty fields. Input such as "-" or "." still throws in
                     // parseFloat and is dropped by the outer catch with no message.
                     if (Emical_Activity.this.principal.getText().toString().isEmpty() || Emical_Activity.this.interest.getText().toString().isEmpty() || Emical_Activity.this.time.getText().toString().isEmpty()) {
-                        Toast.makeText(Emical_Activity.this, "Enter Emi Calculator Value", 0).show();
+                        Toast.makeText(Emical_Activity.this, "Enter Emi Calculator Value", Toast.LENGTH_SHORT).show();
                     } else {
                         Emical_Activity.this.amount = Float.parseFloat(Emical_Activity.this.principal.getText().toString());
                         Emical_Activity.this.rate = Float.parseFloat(Emical_Activity.this.interest.getText().toString());

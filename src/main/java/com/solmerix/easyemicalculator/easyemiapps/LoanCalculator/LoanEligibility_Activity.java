@@ -1,6 +1,8 @@
 package com.solmerix.easyemicalculator.easyemiapps.LoanCalculator;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -118,7 +120,7 @@ public class LoanEligibility_Activity extends AppCompatActivity {
                     @SuppressLint({"WrongConstant"})
                     public void run() {
                         try {
-                            InputMethodManager inputMethodManager = (InputMethodManager) LoanEligibility_Activity.this.getSystemService("input_method");
+                            InputMethodManager inputMethodManager = (InputMethodManager) LoanEligibility_Activity.this.getSystemService(Context.INPUT_METHOD_SERVICE);
                             // A null current focus throws here. It is caught so the eligibility
                             // check still runs.
                             inputMethodManager.hideSoftInputFromWindow(LoanEligibility_Activity.this.getCurrentFocus().getWindowToken(), 0);
@@ -127,7 +129,7 @@ public class LoanEligibility_Activity extends AppCompatActivity {
                         }
                         // Empty fields stop here with a short toast. No result is changed.
                         if (LoanEligibility_Activity.this.incomeInput.getText().toString().isEmpty() || LoanEligibility_Activity.this.loanInput.getText().toString().isEmpty()) {
-                            Toast.makeText(LoanEligibility_Activity.this, "Enter Value", 0).show();
+                            Toast.makeText(LoanEligibility_Activity.this, "Enter Value", Toast.LENGTH_SHORT).show();
                             return;
                         }
                         // Decimals and large amounts are taken. Text that is no number, such as a
@@ -136,20 +138,17 @@ public class LoanEligibility_Activity extends AppCompatActivity {
                             LoanEligibility_Activity.this.income = Double.parseDouble(LoanEligibility_Activity.this.incomeInput.getText().toString());
                             LoanEligibility_Activity.this.loan = Double.parseDouble(LoanEligibility_Activity.this.loanInput.getText().toString());
                         } catch (NumberFormatException e) {
-                            Toast.makeText(LoanEligibility_Activity.this, "Enter Value", 0).show();
+                            Toast.makeText(LoanEligibility_Activity.this, "Enter Value", Toast.LENGTH_SHORT).show();
                             return;
                         }
                         // Equal amounts count as eligible.
                         if (LoanEligibility_Activity.this.income >= LoanEligibility_Activity.this.loan) {
                             LoanEligibility_Activity.this.eligibility.setText("yes");
-                            // -16711936 is opaque green (0xFF00FF00), the same value as
-                            // Color.GREEN.
-                            LoanEligibility_Activity.this.eligibility.setTextColor(-16711936);
+                            LoanEligibility_Activity.this.eligibility.setTextColor(Color.GREEN);
                             return;
                         }
                         LoanEligibility_Activity.this.eligibility.setText("No");
-                        // -65536 is opaque red (0xFFFF0000), the same value as Color.RED.
-                        LoanEligibility_Activity.this.eligibility.setTextColor(-65536);
+                        LoanEligibility_Activity.this.eligibility.setTextColor(Color.RED);
                     }
                 }, 100);
             }

@@ -1,6 +1,7 @@
 package com.solmerix.easyemicalculator.easyemiapps.LoanCalculator;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -82,7 +83,7 @@ public class ReturnOnInvestment_Activity extends AppCompatActivity {
                 // This is a separate try because getCurrentFocus() returns null when no view has
                 // focus, and that exception must not skip the calculation below.
                 try {
-                    @SuppressLint("WrongConstant") InputMethodManager inputMethodManager = (InputMethodManager) ReturnOnInvestment_Activity.this.getSystemService("input_method");
+                    @SuppressLint("WrongConstant") InputMethodManager inputMethodManager = (InputMethodManager) ReturnOnInvestment_Activity.this.getSystemService(Context.INPUT_METHOD_SERVICE);
                     inputMethodManager.hideSoftInputFromWindow(ReturnOnInvestment_Activity.this.getCurrentFocus().getWindowToken(), 0);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -91,7 +91,7 @@ public class Tax_Activity extends AppCompatActivity {
             @SuppressLint({"WrongConstant"})
             public void onClick(View v) {
                 try {
-                    ((ScrollView) Tax_Activity.this.findViewById(R.id.scroll)).fullScroll(130);
+                    ((ScrollView) Tax_Activity.this.findViewById(R.id.scroll)).fullScroll(View.FOCUS_DOWN);
                     // On invalid input the message in lnres is toasted, and the handler returns
                     // before llResult is shown, so any earlier results remain.
                     if (String.valueOf(Tax_Activity.this.amount.getText()).isEmpty() || String.valueOf(Tax_Activity.this.rate.getText()).isEmpty()) {
@@ -103,7 +103,7 @@ public class Tax_Activity extends AppCompatActivity {
                         Toast.makeText(Tax_Activity.this, lnres, Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    Tax_Activity.this.llResult.setVisibility(0);
+                    Tax_Activity.this.llResult.setVisibility(View.VISIBLE);
                     Tax_Activity.this.normalAmount = Double.parseDouble(String.valueOf(Tax_Activity.this.amount.getText()));
                     Tax_Activity.this.rateGst = Double.parseDouble(String.valueOf(Tax_Activity.this.rate.getText()));
                     if (Tax_Activity.this.optionTaxType.contentEquals("GST is Added")) {

@@ -137,14 +137,14 @@ public class AddInvestment_Activity extends AppCompatActivity {
             @SuppressLint("WrongConstant")
             public void onClick(View view2) {
                 try {
-                    AddInvestment_Activity.this.getApplicationContext().getSharedPreferences("PlanList", 0);
+                    AddInvestment_Activity.this.getApplicationContext().getSharedPreferences("PlanList", MODE_PRIVATE);
                     // The calculation runs in mode 1, the mode the screen starts in.
                     if (AddInvestment_Activity.this.mode == 1) {
                         // Only the name is checked for emptiness. An empty or non-numeric number
                         // field makes parseFloat throw, and the catch below ends the tap without a
                         // message.
                         if (TextUtils.isEmpty(AddInvestment_Activity.this.nameInput.getText().toString())) {
-                            Toast.makeText(AddInvestment_Activity.this.getApplicationContext(), AddInvestment_Activity.this.getResources().getString(R.string.plz_fill_info), 0).show();
+                            Toast.makeText(AddInvestment_Activity.this.getApplicationContext(), AddInvestment_Activity.this.getResources().getString(R.string.plz_fill_info), Toast.LENGTH_SHORT).show();
                             return;
                         }
                         String investStr = AddInvestment_Activity.this.monthlyInvestmentInput.getText().toString();

@@ -1,6 +1,7 @@
 package com.solmerix.easyemicalculator.easyemiapps.MutualFunds;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -156,7 +157,7 @@ public class SWPCalc_Activity extends AppCompatActivity {
                     // Hiding the keyboard has its own try. getCurrentFocus() returns null when
                     // nothing has focus, and that exception must not stop the calculation.
                     try {
-                        InputMethodManager imm = (InputMethodManager) SWPCalc_Activity.this.getSystemService("input_method");
+                        InputMethodManager imm = (InputMethodManager) SWPCalc_Activity.this.getSystemService(Context.INPUT_METHOD_SERVICE);
                         imm.hideSoftInputFromWindow(SWPCalc_Activity.this.getCurrentFocus().getWindowToken(), 0);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -170,8 +171,8 @@ public class SWPCalc_Activity extends AppCompatActivity {
                     if (!TextUtils.isEmpty(amtWdrl) && !TextUtils.isEmpty(amtIvst) && !TextUtils.isEmpty(retRt) && !TextUtils.isEmpty(strPd)) {
                         // The result views become visible before parsing, so a parse failure
                         // leaves them showing their earlier text.
-                        SWPCalc_Activity.this.resultCard.setVisibility(0);
-                        SWPCalc_Activity.this.detailsLayout.setVisibility(0);
+                        SWPCalc_Activity.this.resultCard.setVisibility(View.VISIBLE);
+                        SWPCalc_Activity.this.detailsLayout.setVisibility(View.VISIBLE);
                         double inWithdrawal = Double.parseDouble(amtWdrl);
                         double investment = Double.parseDouble(amtIvst);
                         double rate = Double.parseDouble(retRt);

@@ -153,11 +153,10 @@ public class StpCal_Activity extends AppCompatActivity {
                     if (!TextUtils.isEmpty(stpAmount) && !TextUtils.isEmpty(initialInvestmentAmount) &&
                             !TextUtils.isEmpty(returnRateFromTransferor) && !TextUtils.isEmpty(returnRateToTransferee) && !TextUtils.isEmpty(tenure)) {
 
-                        // 0 is View.VISIBLE passed as a raw int, hence the WrongConstant
-                        // suppression. This runs before parsing, so if parsing then throws, the
-                        // card shows whatever results it held before.
-                        resultCardView.setVisibility(0);
-                        detailsLayout.setVisibility(0);
+                        // This runs before parsing, so if parsing then throws, the card shows
+                        // whatever results it held before.
+                        resultCardView.setVisibility(View.VISIBLE);
+                        detailsLayout.setVisibility(View.VISIBLE);
 
 
                         float stp_Amount = Float.parseFloat(stpAmount);
