@@ -90,7 +90,6 @@ public class SipCal_Activity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(com.solmerix.easyemicalculator.easyemiapps.R.layout.activity_sip_cal);
-        //------------------------------------Ad--------------------------------
         try {
             if (DOnePage_Activity.interstitialAd4 != null) {
                 DOnePage_Activity.interstitialAd4.show(this);

@@ -29,9 +29,10 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-/********************************************************************************************************
- *****  StpCal_Activity permit used to check the value of monthly STP                             *****
- ******************************************************************************************************/
+/**
+ * Monthly STP calculator: a fixed amount moves each month from one fund to another, and the screen
+ * shows the amount transferred, the total profit and both end balances.
+ */
 public class StpCal_Activity extends AppCompatActivity {
 
     /**
@@ -56,7 +57,6 @@ public class StpCal_Activity extends AppCompatActivity {
      * over.
      */
     int monthIndex=0;
-    // global variable for nativepromotion
     FrameLayout nativeAdFrame;
 
     @Override
@@ -64,7 +64,6 @@ public class StpCal_Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_stp_cal);
 
-        // set Interstitial Add in activity
         try {
             // Only called when the shared static is already set; any exception here or below is
             // swallowed so the calculator still opens.
@@ -72,13 +71,10 @@ public class StpCal_Activity extends AppCompatActivity {
                 com.solmerix.easyemicalculator.easyemiapps.DOnePage_Activity.interstitialAd.show(StpCal_Activity.this);
             }
 
-            // admob native
             AdLoader adLoader = new AdLoader.Builder(StpCal_Activity.this, EasyEmi_AppClass.sharedPrefs.getString(EasyEmi_AppClass.nativeAdKey, ""))
                     .forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
-                        //setting the unified ad
                         @Override
                         public void onNativeAdLoaded(NativeAd unifiedNativeAd) {
-                            // Show the ad.
                             nativeAdFrame = findViewById(R.id.frm_nativeads);
                             // Inflated with no parent because it is attached to the frame by hand
                             // below.
@@ -107,7 +103,6 @@ public class StpCal_Activity extends AppCompatActivity {
         } catch (Exception e) {
         }
 
-        // code for  initilize the ID's
         stpAmountField = findViewById(R.id.stpAmount);
         initialInvestmentField = findViewById(R.id.initial_investment_amount);
         returnFromTransferorField = findViewById(R.id.rateReturn_trasferor);
