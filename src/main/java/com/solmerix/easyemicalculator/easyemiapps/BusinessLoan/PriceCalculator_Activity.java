@@ -93,8 +93,7 @@ public class PriceCalculator_Activity extends AppCompatActivity {
             builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                 @Override
                 public void onNativeAdLoaded(NativeAd nativeAd) {
-                    PriceCalculator_Activity priceCalculator_Activity = PriceCalculator_Activity.this;
-                    priceCalculator_Activity.nativeAdContainer = (FrameLayout) priceCalculator_Activity.findViewById(R.id.frm_nativeads);
+                    PriceCalculator_Activity.this.nativeAdContainer = (FrameLayout) PriceCalculator_Activity.this.findViewById(R.id.frm_nativeads);
                     NativeAdView nativeAdView = (NativeAdView) PriceCalculator_Activity.this.getLayoutInflater().inflate(R.layout.medium_nativeads_layout, null);
                     PriceCalculator_Activity.this.populateNativeAd(nativeAd, nativeAdView);
                     // Clearing first means a later load replaces the earlier ad instead of

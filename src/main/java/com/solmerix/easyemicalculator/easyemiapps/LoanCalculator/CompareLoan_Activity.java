@@ -93,8 +93,7 @@ public class CompareLoan_Activity extends AppCompatActivity {
             builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                 @Override
                 public void onNativeAdLoaded(NativeAd nativeAd) {
-                    CompareLoan_Activity compareLoan_Activity = CompareLoan_Activity.this;
-                    compareLoan_Activity.nativeAdContainer = (FrameLayout) compareLoan_Activity.findViewById(R.id.frm_nativeads);
+                    CompareLoan_Activity.this.nativeAdContainer = (FrameLayout) CompareLoan_Activity.this.findViewById(R.id.frm_nativeads);
                     NativeAdView nativeAdView = (NativeAdView) CompareLoan_Activity.this.getLayoutInflater().inflate(R.layout.medium_nativeads_layout, null);
                     CompareLoan_Activity.this.populateNativeAd(nativeAd, nativeAdView);
                     // Replaces any ad shown by an earlier load, so ads never stack in the
@@ -149,12 +148,11 @@ public class CompareLoan_Activity extends AppCompatActivity {
                         var *= CompareLoan_Activity.this.rate + 1.0f;
                         i++;
                     }
-                    CompareLoan_Activity compareLoan_Activity = CompareLoan_Activity.this;
                     // EMI = P * r * (1+r)^n / ((1+r)^n - 1). For P = 100000, 12% and 1 year: r =
                     // 0.01, var ≈ 1.126825, so emi ≈ 8884.88. At a zero rate the principal is
                     // spread evenly over the i months. With a zero term, var - 1 is zero, and float
                     // math yields Infinity instead of throwing.
-                    compareLoan_Activity.emi = CompareLoan_Activity.this.rate == 0.0f ? compareLoan_Activity.amount / i : compareLoan_Activity.amount * CompareLoan_Activity.this.rate * (var / (var - 1.0f));
+                    CompareLoan_Activity.this.emi = CompareLoan_Activity.this.rate == 0.0f ? CompareLoan_Activity.this.amount / i : CompareLoan_Activity.this.amount * CompareLoan_Activity.this.rate * (var / (var - 1.0f));
                     TextView resultView = CompareLoan_Activity.this.result;
                     // Float keeps about seven significant digits, so large principals print with
                     // rounding error or in exponent form.

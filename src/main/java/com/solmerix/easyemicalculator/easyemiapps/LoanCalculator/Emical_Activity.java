@@ -92,8 +92,7 @@ public class Emical_Activity extends AppCompatActivity {
             builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                 @Override
                 public void onNativeAdLoaded(NativeAd nativeAd) {
-                    Emical_Activity emical_Activity = Emical_Activity.this;
-                    emical_Activity.nativeAdContainer = (FrameLayout) emical_Activity.findViewById(R.id.frm_nativeads);
+                    Emical_Activity.this.nativeAdContainer = (FrameLayout) Emical_Activity.this.findViewById(R.id.frm_nativeads);
                     NativeAdView nativeAdView = (NativeAdView) Emical_Activity.this.getLayoutInflater().inflate(R.layout.medium_nativeads_layout, null);
                     Emical_Activity.this.populateNativeAd(nativeAd, nativeAdView);
                     // Clearing first means a repeated load shows a single ad rather than stacking
@@ -147,12 +146,11 @@ public class Emical_Activity extends AppCompatActivity {
                             var *= Emical_Activity.this.rate + 1.0f;
                             i++;
                         }
-                        Emical_Activity emical_Activity = Emical_Activity.this;
                         // Standard EMI formula. For P = 50000, 12% and 1 year: r = 0.01, var ≈
                         // 1.126825, so emi ≈ 4442.44. At a zero rate the principal is spread evenly
                         // over the i months. A zero term makes the denominator zero, and float
                         // division gives Infinity, not an exception.
-                        emical_Activity.emi = Emical_Activity.this.rate == 0.0f ? emical_Activity.amount / i : emical_Activity.amount * Emical_Activity.this.rate * (var / (var - 1.0f));
+                        Emical_Activity.this.emi = Emical_Activity.this.rate == 0.0f ? Emical_Activity.this.amount / i : Emical_Activity.this.amount * Emical_Activity.this.rate * (var / (var - 1.0f));
                         TextView resultView = Emical_Activity.this.result;
                         // Float addition limits precision to about seven significant digits in
                         // both printed values.

@@ -90,8 +90,7 @@ public class LoanEligibility_Activity extends AppCompatActivity {
             builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                 @Override
                 public void onNativeAdLoaded(NativeAd nativeAd) {
-                    LoanEligibility_Activity loanEligibility_Activity = LoanEligibility_Activity.this;
-                    loanEligibility_Activity.nativeAdContainer = (FrameLayout) loanEligibility_Activity.findViewById(R.id.frm_nativeads);
+                    LoanEligibility_Activity.this.nativeAdContainer = (FrameLayout) LoanEligibility_Activity.this.findViewById(R.id.frm_nativeads);
                     NativeAdView nativeAdView = (NativeAdView) LoanEligibility_Activity.this.getLayoutInflater().inflate(R.layout.medium_nativeads_layout, null);
                     LoanEligibility_Activity.this.populateNativeAd(nativeAd, nativeAdView);
                     // Ensures only the newest ad is in the container.

@@ -62,8 +62,7 @@ public class ReturnOnInvestment_Activity extends AppCompatActivity {
             }).withAdListener(new AdListener() {
                 @Override
                 public void onAdFailedToLoad(LoadAdError error) {
-                    String error1 = error.toString();
-                    Log.e("Error : ", error1);
+                    Log.e("Error : ", error.toString());
                 }
             }).withNativeAdOptions(new NativeAdOptions.Builder().build()).build().loadAd(new AdRequest.Builder().build());
         }catch (Exception e){

@@ -115,8 +115,7 @@ public class SipCal_Activity extends AppCompatActivity {
                     .withAdListener(new AdListener() {
                         @Override
                         public void onAdFailedToLoad(LoadAdError loadAdError) {
-                            String error = loadAdError.toString();
-                            Log.e("Error : ", error);
+                            Log.e("Error : ", loadAdError.toString());
                         }
                     })
                     .withNativeAdOptions(new NativeAdOptions.Builder().build())
